@@ -1,0 +1,16 @@
+package com.norneno.data.dto
+
+import k9.c_2
+
+data class BaseCoordinates(
+    @c_2("longitude")  val longitude: Float?,
+    @c_2("latitude") val latitude: Float?
+) {
+    /**
+     * A zero or negative value counts as not set, so coordinates at or below the equator or
+     * meridian report false.
+     */
+    fun areInitCoordinates(): Boolean {
+        return latitude != null && latitude > 0 && longitude != null && longitude > 0
+    }
+}

@@ -1,0 +1,23 @@
+package com.norneno.data.dto
+
+import k9.c_2
+
+/**
+ * Each constant maps to the lowercase wire name in its annotation.
+ */
+enum class TextDataType {
+    @c_2("string")
+    STRING,
+
+    @c_2("integer")
+    INTEGER,
+
+    @c_2("bool")
+    BOOLEAN,
+
+    @c_2("phone")
+    PHONE,
+
+    @c_2("email")
+    EMAIL
+}

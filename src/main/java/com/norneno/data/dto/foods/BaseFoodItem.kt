@@ -1,0 +1,28 @@
+package com.norneno.data.dto.foods
+
+import k9.JsonKey
+
+abstract class BaseFoodItem {
+
+    @JsonKey("count")
+    private var count: Int = 0
+
+    fun getCount(): Int = count
+
+    fun incCount() {
+        count += 1
+    }
+
+    open fun decCount() {
+        // Never goes below zero; decrementing at zero is a no-op, while setItemCount accepts any
+        // value unchecked.
+        if (count > 0) count -= 1
+    }
+
+    fun clearCount() {
+        count = 0
+    }
+    fun setItemCount(count: Int) {
+        this.count = count
+    }
+}

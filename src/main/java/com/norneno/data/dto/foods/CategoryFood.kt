@@ -1,0 +1,48 @@
+package com.norneno.data.dto.foods
+
+import c2.CustomizableItem
+import c2.HierarchicalNode
+
+import com.norneno.data.dto.BaseNomenclature
+
+import java.io.Serializable
+
+import k9.JsonKey
+
+data class CategoryFood(
+    @JsonKey("id") val id: Int,
+    var index: Int,
+    @JsonKey("parent_id") val parentId: Int,
+    @JsonKey("name") val name: String,
+    @JsonKey("foods") var foods: List<Food>?,
+    @JsonKey("subCategories") var subCategories: List<CategoryFood>?,
+    @JsonKey("published") val published: Boolean = true,
+    var customCategory: Boolean = false,
+) : BaseNomenclature(), Serializable, CustomizableItem, HierarchicalNode {
+
+    /**
+     * Foods are exposed as the children of this node, subcategories as the parent list.
+     */
+    override fun getChildList(): List<Food>? {
+        return foods
+    }
+
+    override fun getParentList(): List<CategoryFood>? {
+        return subCategories
+    }
+
+    override fun getUniqueParameter(): Int {
+        return id
+    }
+
+    override fun isCustom(): Boolean {
+        return customCategory
+    }
+
+    /**
+     * A parentId of zero marks a top-level category.
+     */
+    fun isNotExistsParent(): Boolean {
+        return parentId == 0
+    }
+}

@@ -1,0 +1,149 @@
+package com.norneno.data.dto.geolocation
+
+import app.choices.GeoPathResolver
+import app.choices.ValueParamsParser
+import k9.c_2
+
+/**
+ * Адрес, разобранный на части по правилам path/value_params.
+ */
+data class GeoAddress(
+    @c_2("title")
+    var display: String = "",
+
+    @c_2("description")
+    var description: String = "",
+
+    @c_2("country")
+    var country: String = "",
+
+    @c_2("city")
+    var city: String = "",
+
+    @c_2("street")
+    var street: String = "",
+
+    @c_2("house")
+    var house: String = "",
+
+    @c_2("building")
+    var building: String = "",
+
+    @c_2("apartment")
+    var apartment: String = "",
+
+    @c_2("zip_code")
+    var zipCode: String = "",
+
+    @c_2("latitude")
+    var latitude: String = "",
+
+    @c_2("longitude")
+    var longitude: String = "",
+
+    @c_2("address_line_1")
+    var addressLine1: String = "",
+
+    @c_2("address_line_2")
+    var addressLine2: String = "",
+
+    var checkCoordinates: Boolean = true,
+) {
+
+    /**
+     * Вычисляет значение поля адреса по пути (строка) или по правилу value_params для объекта [location].
+     */
+    private fun encode(any: Any?, location: Any?): String {
+        // A plain string is treated as a path, null gives "", and any other value is parsed as a
+        // value_params rule.
+        return when (any) {
+            is String -> decode(any, location)
+            null -> ""
+            else -> {
+                val vp = ValueParamsParser.parse(any)
+                // Only FIND and SPLIT produce values; every other action yields "".
+                when (vp.action) {
+                    GeoValueParamsAction.FIND -> GeoPathResolver.find(
+                        vp.path,
+                        vp.values?.toponym,
+                        vp.keys?.value,
+                        vp.keys?.toponym,
+                        location,
+                    )
+                    GeoValueParamsAction.SPLIT -> {
+                        val delimiter = vp.delimiter
+                        val position = vp.position
+                        // Both delimiter and position are required; if either is missing the field
+                        // becomes "" instead of a partial value.
+                        if (delimiter != null && position != null) {
+                            val list = decode(vp.path, location).split(delimiter)
+                            // list[position] throws IndexOutOfBoundsException when the resolved
+                            // string has fewer parts than position + 1, or when position is
+                            // negative; e.g. "a,b" split on "," has only indexes 0 and 1.
+                            list[position]
+                        } else {
+                            ""
+                        }
+                    }
+                    else -> ""
+                }
+            }
+        }
+    }
+
+    private fun decode(path: String, location: Any?): String {
+        return GeoPathResolver.resolve(path, location)
+    }
+
+    /** Заполняет все поля из [fields] для объекта геолокации [location]. */
+    fun build(fields: GeoResponseFields?, location: Any?) {
+        // Every field is overwritten, so a null fields object clears the whole address to empty
+        // strings.
+        display = encode(fields?.display, location)
+        description = encode(fields?.description, location)
+        country = encode(fields?.country, location)
+        city = encode(fields?.city, location)
+        street = encode(fields?.street, location)
+        house = encode(fields?.house, location)
+        building = encode(fields?.building, location)
+        apartment = encode(fields?.apartment, location)
+        zipCode = encode(fields?.zipCode, location)
+        latitude = encode(fields?.latitude, location)
+        longitude = encode(fields?.longitude, location)
+        addressLine1 = encode(fields?.addressLine1, location)
+        addressLine2 = encode(fields?.addressLine2, location)
+    }
+
+
+    /**
+     * Only street is checked; house, city and the coordinates may still be empty.
+     */
+    fun isAddressComplete(): Boolean {
+        return this.street.isNotEmpty()
+    }
+
+    companion object {
+
+        /**
+         * Gives the same values as the constructor defaults.
+         */
+        fun newInstance(): GeoAddress {
+            return GeoAddress(
+                display = "",
+                description = "",
+                country = "",
+                city = "",
+                street = "",
+                house = "",
+                building = "",
+                apartment = "",
+                zipCode = "",
+                latitude = "",
+                longitude = "",
+                addressLine1 = "",
+                addressLine2 = "",
+                checkCoordinates = true
+            )
+        }
+    }
+}

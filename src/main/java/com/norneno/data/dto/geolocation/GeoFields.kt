@@ -1,0 +1,16 @@
+package com.norneno.data.dto.geolocation
+
+import java.io.Serializable
+
+import j9.k_2
+import k9.c_2
+
+/**
+ * Both parts are nullable, so callers must handle a missing block.
+ */
+data class GeoFields(
+    @c_2("mutables")
+    val mutables: GeoFieldsMutables?,
+    @c_2("constants")
+    val constants: k_2?,
+) : Serializable

@@ -1,0 +1,17 @@
+package com.norneno.data.dto.geolocation
+
+import java.io.Serializable
+
+import k9.c_2
+
+/**
+ * Every value is kept as a nullable string, limit included.
+ */
+data class GeoFieldsConstants(
+    @c_2("format")
+    val format: String?,
+    @c_2("addressdetails")
+    val addressDetails: String?,
+    @c_2("limit")
+    val limit: String?,
+) : Serializable

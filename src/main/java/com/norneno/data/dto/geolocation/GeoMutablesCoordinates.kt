@@ -1,0 +1,11 @@
+package com.norneno.data.dto.geolocation
+
+import k9.c_2
+
+/**
+ * Coordinates sent as one parameter named field, with format applied to latitude then longitude.
+ */
+data class GeoMutablesCoordinates(
+    @c_2("field") val field: String?,
+    @c_2("format") val format: String?
+)

@@ -1,0 +1,128 @@
+package com.norneno.data.dto.geolocation
+
+import com.norneno.data.pref.GeoPref
+import com.norneno.data.pref.LocationPref
+import j9.k_2
+import k9.c_2
+import java.io.Serializable
+
+data class GeoProtocol(
+    @c_2("url") val url: String?,
+    @c_2("method") val method: HttpMethod?,
+    @c_2("type") val type: String?,
+    @c_2("headers") val headers: Map<String, String>?,
+    @c_2("fields") val fields: GeoFields?,
+    @c_2("response") val response: GeoResponse?
+) : Serializable {
+
+    /**
+     * Returns null when the point lacks a coordinate or the protocol names no coordinate fields.
+     */
+    fun buildReverseQuery(point: GeoCoordinates?): k_2? {
+        val lat = point?.latitude
+        val lon = point?.longitude
+        if (lat == null || lon == null) {
+            return null
+        }
+
+        val query = GeoPref.getReverseConstants() ?: k_2()
+        // A combined coordinates field takes priority; separate latitude and longitude fields are
+        // then never added.
+        fields?.mutables?.coordinates?.let { coordinates ->
+            query.u(coordinates.field, coordinates.format?.let { String.format(it, lat, lon) })
+
+            return query
+        }
+
+        val latitude = fields?.mutables?.latitude
+        val longitude = fields?.mutables?.longitude
+        if (latitude == null || longitude == null) {
+            return null
+        }
+
+        query.u(latitude, lat.toString())
+        query.u(longitude, lon.toString())
+
+        return query
+    }
+
+    /**
+     * Radius or viewbox limits replace country and city filtering; without either, country and
+     * city go in their own fields or prefix the search text.
+     */
+    fun buildSearchQuery(address: String): k_2 {
+        val query = GeoPref.getSearchConstants() ?: k_2()
+
+        val mutables = fields?.mutables
+
+        val country = LocationPref.getCountry()
+        val city = LocationPref.getCity()
+
+        var cityPrefix = ""
+        var noRadius = true
+
+        mutables?.radius?.let {
+            val coordinates = city?.coordinates
+            // Only an initialised city centre is sent, so an unset city adds no radius.
+            if (coordinates != null && coordinates.areInitCoordinates()) {
+                query.r(
+                    it.name,
+                    it.buildObject(
+                        latitude = coordinates.latitude.toString(),
+                        longitude = coordinates.longitude.toString()
+                    )
+                )
+                noRadius = false
+            }
+        }
+
+        mutables?.viewbox?.let {
+            val viewboxStr = it.buildViewbox(city)
+            if (viewboxStr != null) {
+                query.u(it.name, viewboxStr)
+                noRadius = false
+
+                // Each view point's format gets the box corners in order lat1, lon1, lat2, lon2.
+                mutables.viewPoints?.forEach { viewPoint ->
+                    query.u(
+                        viewPoint.field, viewPoint.format?.format(
+                            it.latitude1.toString(),
+                            it.longitude1.toString(),
+                            it.latitude2.toString(),
+                            it.longitude2.toString()
+                        )
+                    )
+                }
+            }
+        }
+
+        if (noRadius) {
+            country?.name?.let {
+                mutables?.country?.let { key ->
+                    query.u(key, it)
+                } ?: run {
+                    // With no country key, country "X" and city "Y" make the search "X, Y,
+                    // address".
+                    cityPrefix += "$it, "
+                }
+            }
+
+
+            city?.name?.let {
+                mutables?.city?.let { key ->
+                    query.u(key, it)
+                } ?: run {
+                    cityPrefix += "$it, "
+                }
+            }
+        }
+
+        // Without a search key the address itself is never added to the query.
+        mutables?.search?.let {
+            query.u(it, cityPrefix + address)
+        }
+
+        return query
+    }
+
+}

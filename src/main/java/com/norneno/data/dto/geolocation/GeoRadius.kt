@@ -1,0 +1,46 @@
+package com.norneno.data.dto.geolocation
+
+import j9.k_2
+import k9.c_2
+
+data class GeoRadius(
+    @c_2("field") val field: String?,
+    @c_2("type") val type: String?,
+    @c_2("fields") val fields: GeoRadiusFields?,
+    @c_2("values") val values: GeoRadiusValues?,
+) {
+    /**
+     * Parameter name under which the radius object is placed in the query.
+     */
+    val name: String?
+        get() = this.field
+
+    fun buildObject(latitude: String?, longitude: String?): k_2 {
+        val query = k_2()
+
+        val latField = fields?.latitude
+        val lonField = fields?.longitude
+        val distanceField = fields?.distance
+
+        val distanceValue = values?.distance
+
+        // All six values must be present; otherwise an empty object is returned rather than a
+        // partial one.
+        if (
+            latitude != null &&
+            longitude != null &&
+            latField != null &&
+            lonField != null &&
+            distanceField != null &&
+            distanceValue != null
+        ) {
+            query.u(latField, latitude)
+            query.u(lonField, longitude)
+            query.u(distanceField, distanceValue)
+        }
+
+
+        return query
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.norneno.data.dto.geolocation
+
+import java.io.Serializable
+import json.JsonKey
+
+/**
+ * The key "data.qc_geo" is one literal key containing a dot, unless the JsonKey reader splits it
+ * into a path.
+ */
+data class GeoResponseCheckCoordinates(
+    @field:JsonKey("addresstype") val addresstype: String?,
+    @field:JsonKey("data.qc_geo") val dataCqcGeo: String?
+) : Serializable

@@ -1,0 +1,12 @@
+package com.norneno.data.dto.geolocation
+
+import java.io.Serializable
+import json.JsonKey
+
+/**
+ * Both path and type are nullable strings.
+ */
+data class GeoResponseFind(
+    @field:JsonKey("path") val path: String?,
+    @field:JsonKey("type") val type: String?
+) : Serializable

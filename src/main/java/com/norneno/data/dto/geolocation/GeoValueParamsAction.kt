@@ -1,0 +1,11 @@
+package com.norneno.data.dto.geolocation
+
+import json.JsonKey
+
+/**
+ * The JsonKey names, not the enum constant names, are the strings written for each action.
+ */
+enum class GeoValueParamsAction {
+    @JsonKey("split") SPLIT,
+    @JsonKey("find") FIND
+}

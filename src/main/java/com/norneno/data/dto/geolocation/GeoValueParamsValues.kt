@@ -1,0 +1,10 @@
+package com.norneno.data.dto.geolocation
+
+import json.JsonKey
+
+/**
+ * Holds only the toponym key, the same one that GeoValueParamsKeys pairs with value.
+ */
+data class GeoValueParamsValues(
+    @field:JsonKey("toponym") var toponym: String
+)

@@ -1,0 +1,13 @@
+package com.norneno.data.dto.history
+
+import com.norneno.data.dto.DiscountType
+import k9.c_2
+
+/**
+ * Both fields are nullable, so a missing "amount" or "type" key still deserializes instead of
+ * failing.
+ */
+data class CartOrderPickup(
+    @c_2("amount") val amount: String?,
+    @c_2("type") val discountType: DiscountType?
+)

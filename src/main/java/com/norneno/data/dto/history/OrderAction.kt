@@ -1,0 +1,13 @@
+package com.norneno.data.dto.history
+
+import k9.c_2
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * История изменения статусов заказа
+ */
+data class OrderAction(
+        @c_2("date") val date: Date,
+        @c_2("status") val status: String
+): Serializable

@@ -1,0 +1,18 @@
+package com.norneno.data.dto.locations
+
+import k9.JsonKey
+import java.io.Serializable
+
+/**
+ * Serializable for passing between screens; formats is required, while currency, bonus and cities
+ * may be null.
+ */
+data class Country(
+        @JsonKey("name") val name: String,
+        @JsonKey("zone") val zone: String,
+        @JsonKey("flag") val flag: String?,
+        @JsonKey("currency") val currency: Currency?,
+        @JsonKey("bonus") val bonusCurrency: BonusCurrency?,
+        @JsonKey("formats") val format: Format,
+        @JsonKey("phone_format_id") val phoneFormatId: String?,
+        @JsonKey("cities") var cityList: ArrayList<City>?) : Serializable

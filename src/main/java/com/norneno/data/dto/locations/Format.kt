@@ -1,0 +1,11 @@
+package com.norneno.data.dto.locations
+
+import json.JsonKey
+
+/**
+ * Format strings for dates and costs, read from the JSON keys date and cost.
+ */
+data class Format(
+    @JsonKey("date") val date: String,
+    @JsonKey("cost") val cost: String
+)

@@ -1,0 +1,11 @@
+package com.norneno.data.dto.locations
+
+import json.JsonKey
+
+/**
+ * Both lists are nullable because either key may be absent from the response.
+ */
+data class LocationData(
+    @JsonKey("countries") val countries: ArrayList<Country>?,
+    @JsonKey("phone_formats") val phoneFormats: ArrayList<PhoneFormat>?
+)

@@ -1,0 +1,49 @@
+package com.norneno.data.dto.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.io.Serializable
+
+import json.JsonKey
+
+/**
+ * Both Parcelable and Serializable; the Serializable path needs Url and D3SField serializable too,
+ * which they do not declare.
+ */
+class D3S() : Parcelable, Serializable {
+
+    @JsonKey("urls")
+    var url: Url? = null
+
+    @JsonKey("fields")
+    var fields: D3SField? = null
+
+    /**
+     * Reads must follow writeToParcel order: url first, then fields, or each field gets the
+     * other's data.
+     */
+    constructor(parcel: Parcel) : this() {
+        url = parcel.readParcelable(D3S::class.java.classLoader)
+        fields = parcel.readParcelable(D3S::class.java.classLoader)
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(url, flags)
+        parcel.writeParcelable(fields, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<D3S> {
+        override fun createFromParcel(parcel: Parcel): D3S {
+            return D3S(parcel)
+        }
+
+        override fun newArray(size: Int): Array<D3S?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.norneno.data.dto.payment
+
+import json.JsonKey
+
+/**
+ * Server values paid, not_paid and waiting map to these constants.
+ */
+enum class PaymentStatus {
+    @JsonKey("paid")
+    YES,
+
+    @JsonKey("not_paid")
+    NO,
+
+    @JsonKey("waiting")
+    WAITING_FOR_PAYMENT,
+}

@@ -1,0 +1,15 @@
+package com.norneno.data.dto.payment
+
+import java.io.Serializable
+
+import serialization.JsonKey
+
+/**
+ * Both lists are nullable, so the JSON may omit "success" or "fail" entirely.
+ */
+data class UrlBack(
+    @JsonKey("success")
+    val success: List<String>?,
+    @JsonKey("fail")
+    val fail: List<String>?,
+) : Serializable

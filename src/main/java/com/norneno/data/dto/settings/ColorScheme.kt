@@ -1,0 +1,12 @@
+package com.norneno.data.dto.settings
+
+import k9.c_2
+
+/**
+ * All three fields are non-null Strings, so the payload is expected to carry every color.
+ */
+data class ColorScheme(
+    @field:c_2("side_menu_background_color") val sideMenuBackgroundColor: String,
+    @field:c_2("side_menu_icons_and_titles_color") val sideMenuTextColor: String,
+    @field:c_2("main_color") val mainColor: String
+)

@@ -1,0 +1,8 @@
+package com.norneno.data.dto.settings
+
+import k9.c_2
+
+/**
+ * discount is a non-null Int, so the payload is expected to carry it.
+ */
+data class ItemsSettings(@field:c_2("discount") val discount: Int)

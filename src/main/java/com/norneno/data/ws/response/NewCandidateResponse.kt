@@ -1,0 +1,18 @@
+package com.norneno.data.ws.response
+
+import k9.c_2
+
+class NewCandidateResponse : BaseResponse<NewCandidateResponse.Data>() {
+
+    /**
+     * Only the exact lowercase "success" counts. A missing payload is false.
+     */
+    val isSuccess: Boolean
+        get() = "success" == data?.status
+
+
+    class Data {
+        @c_2("status")
+        var status: String? = null
+    }
+}

@@ -1,0 +1,6 @@
+package com.norneno.data.ws.response
+
+/**
+ * Status
+ */
+private const val STATUS_SUCCESS = "success"

@@ -1,0 +1,34 @@
+package com.norneno.domain.di.module;
+
+import android.content.Context;
+
+import provider.Provider;
+
+import preconditions.NullChecks;
+
+/**
+ * Provider that returns the Context from AppModule each time get is called.
+ */
+public final class AppModule_ProvideContextFactory
+    implements Provider<Context> {
+  private final AppModule module;
+
+  public AppModule_ProvideContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static AppModule_ProvideContextFactory create(AppModule module) {
+    return new AppModule_ProvideContextFactory(module);
+  }
+
+  public static Context provideContext(AppModule instance) {
+    // The module's result goes through NullChecks.check before it is returned, so a null Context
+    // does not reach callers.
+    return NullChecks.check(instance.provideContext());
+  }
+}

@@ -1,0 +1,55 @@
+package com.norneno.domain.di.module;
+
+import app.choices.AppExecutors;
+
+import com.norneno.domain.controller.IController;
+
+import services.UpdateDataService;
+
+import provider.Provider;
+
+import preconditions.NullChecks;
+
+/**
+ * Provider that builds an UpdateDataService from AppModule, using an IController and AppExecutors
+ * fetched from their own providers.
+ */
+public final class AppModule_ProvideUpdateDataServiceFactory
+    implements Provider<UpdateDataService> {
+  private final AppModule module;
+
+  private final Provider<IController> controllerProvider;
+
+  private final Provider<AppExecutors> appExecutorsProvider;
+
+  public AppModule_ProvideUpdateDataServiceFactory(
+      AppModule module,
+      Provider<IController> controllerProvider,
+      Provider<AppExecutors> appExecutorsProvider) {
+    this.module = module;
+    this.controllerProvider = controllerProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
+  }
+
+  @Override
+  public UpdateDataService get() {
+    // Both dependency providers are asked on every get call, so sharing follows whatever scoping
+    // those providers apply.
+    return provideUpdateDataService(
+        module, controllerProvider.get(), appExecutorsProvider.get());
+  }
+
+  public static AppModule_ProvideUpdateDataServiceFactory create(
+      AppModule module,
+      Provider<IController> controllerProvider,
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new AppModule_ProvideUpdateDataServiceFactory(
+        module, controllerProvider, appExecutorsProvider);
+  }
+
+  public static UpdateDataService provideUpdateDataService(AppModule instance,
+      IController controller, AppExecutors appExecutors) {
+    // NullChecks.check is applied to the service the module returns.
+    return NullChecks.check(instance.provideUpdateDataService(controller, appExecutors));
+  }
+}

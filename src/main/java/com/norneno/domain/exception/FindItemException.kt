@@ -1,0 +1,6 @@
+package com.norneno.domain.exception
+
+/**
+ * The item name becomes the exception message.
+ */
+class FindItemException(nameItem: String) : Exception(nameItem)

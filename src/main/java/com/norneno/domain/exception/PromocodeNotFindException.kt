@@ -1,0 +1,6 @@
+package com.norneno.domain.exception
+
+/**
+ * The message is required and non-null, unlike most exceptions in this package.
+ */
+class PromocodeNotFindException(message: String) : Exception(message)
