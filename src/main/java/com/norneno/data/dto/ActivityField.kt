@@ -2,7 +2,7 @@ package com.norneno.data.dto
 
 import java.io.Serializable
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant is serialized under its lowercase key, not its name.

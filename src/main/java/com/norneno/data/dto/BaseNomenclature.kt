@@ -11,7 +11,7 @@ import com.norneno.domain.utility.TimeUtils
 import java.util.Calendar
 import java.util.Date
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 abstract class BaseNomenclature {
 

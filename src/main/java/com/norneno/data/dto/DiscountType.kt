@@ -1,6 +1,6 @@
 package com.norneno.data.dto
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each constant's JsonKey annotation ties it to the wire string "fixed" or "percent".

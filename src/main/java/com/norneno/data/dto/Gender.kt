@@ -2,7 +2,7 @@ package com.norneno.data.dto
 
 import androidx.annotation.StringRes
 import com.NorneNo.KurskRollStreet.R
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * hintRes is the string resource shown for each gender; JsonKey gives the wire values.

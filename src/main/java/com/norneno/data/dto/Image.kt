@@ -2,7 +2,7 @@ package com.norneno.data.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Image(
     @JsonKey("portrait") val portrait: String? = null,

@@ -1,6 +1,6 @@
 package com.norneno.data.dto
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 import java.util.Date
 

@@ -2,7 +2,7 @@ package com.norneno.data.dto
 
 import androidx.annotation.StringRes
 import com.NorneNo.KurskRollStreet.R
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**

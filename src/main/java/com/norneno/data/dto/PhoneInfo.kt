@@ -1,6 +1,6 @@
 package com.norneno.data.dto
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * formatId and number are both nullable as received.

@@ -1,7 +1,7 @@
 package com.norneno.data.dto
 
 import java.io.Serializable
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Length defaults to 0 when the payload omits it.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Optional fields describing a server error; the two counts default to 0 when absent.

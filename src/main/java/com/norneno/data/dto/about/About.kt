@@ -1,6 +1,6 @@
 package com.norneno.data.dto.about
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds the about text read from the "information" key; the value is null when that key is absent.

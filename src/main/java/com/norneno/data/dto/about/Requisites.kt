@@ -1,6 +1,6 @@
 package com.norneno.data.dto.about
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Company details read by their snake_case keys. Every field is nullable, so each one missing from

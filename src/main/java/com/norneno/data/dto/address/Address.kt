@@ -8,7 +8,7 @@ import com.norneno.data.dto.geolocation.GeoCoordinates
 import com.norneno.data.dto.textdata.TextDataModelName
 import com.norneno.data.pref.SettingsPref
 import json.JsonMapper
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import resources.StringResources
 
 data class Address(

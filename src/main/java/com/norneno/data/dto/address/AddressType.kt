@@ -2,7 +2,7 @@ package com.norneno.data.dto.address
 
 import androidx.annotation.DrawableRes
 import com.NorneNo.KurskRollStreet.R
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each type carries its own icon; the JsonKey value is the wire name, so renaming a constant does

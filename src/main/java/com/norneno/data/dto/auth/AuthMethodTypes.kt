@@ -1,6 +1,6 @@
 package com.norneno.data.dto.auth
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JsonKey values are the wire names; the constant names are what gets parceled.

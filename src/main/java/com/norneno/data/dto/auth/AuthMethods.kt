@@ -2,7 +2,7 @@ package com.norneno.data.dto.auth
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import parcels.ParcelUtils
 
 data class AuthMethods(

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.auth
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds only the access token; it is null when the response omits it.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.auth
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 private const val WAIT_CONFIRMATION = "wait_confirmation"
 

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.bonuses
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so a payload that omits any key still maps; property names differ from

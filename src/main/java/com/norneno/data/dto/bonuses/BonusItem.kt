@@ -2,7 +2,7 @@ package com.norneno.data.dto.bonuses
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class BonusItem(
     @field:JsonKey("accrual") var accrual: Boolean?,

@@ -1,7 +1,7 @@
 package com.norneno.data.dto.bonuses
 
 import java.util.Date
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only id, sum and spent_sum are non-null, so a report without them cannot map.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.bonuses
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each constant maps to the JSON string in its JsonKey; renaming a constant keeps that mapping,

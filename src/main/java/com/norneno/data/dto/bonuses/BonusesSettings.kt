@@ -1,6 +1,6 @@
 package com.norneno.data.dto.bonuses
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All flags are nullable, so a missing key stays null rather than false.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.bonuses
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each value is optional; a missing one maps to null, not zero.

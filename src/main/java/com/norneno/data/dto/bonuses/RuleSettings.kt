@@ -1,6 +1,6 @@
 package com.norneno.data.dto.bonuses
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Plain class, not data, so it has no generated equals or copy.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.bonuses
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wire form of a bonus withdrawal; items is nullable because the key may be absent.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.chat
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps a list of message ids; empty or duplicate ids pass through unchanged.

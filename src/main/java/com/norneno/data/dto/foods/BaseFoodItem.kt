@@ -1,6 +1,6 @@
 package com.norneno.data.dto.foods
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 abstract class BaseFoodItem {
 

@@ -3,7 +3,7 @@ package com.norneno.data.dto.foods
 import android.os.Parcel
 import android.os.Parcelable
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class CartSettings(
     @JsonKey("minimum_sum") val minimumSum: Boolean,

@@ -7,7 +7,7 @@ import com.norneno.data.dto.BaseNomenclature
 
 import java.io.Serializable
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class CategoryFood(
     @JsonKey("id") val id: Int,

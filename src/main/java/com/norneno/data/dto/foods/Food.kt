@@ -11,7 +11,7 @@ import com.norneno.data.dto.Image
 import com.norneno.data.dto.bonuses.BonusItem
 import com.norneno.data.dto.sale.SaleWorkTime
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import parcels.readDate
 import parcels.readSparseArray

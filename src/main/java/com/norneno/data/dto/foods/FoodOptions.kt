@@ -3,7 +3,7 @@ package com.norneno.data.dto.foods
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Display flags of a dish; each defaults to false when absent from JSON.

@@ -8,7 +8,7 @@ import com.norneno.data.pref.LocationPref
 import extensions.isNotNullOrEmpty
 import java.math.BigDecimal
 import java.text.DecimalFormat
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Orders parameters by size, price and modifiers; Parcel field order must match between the parcel

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.foods
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 open class Macros : BaseFoodItem() {
     @c_2("proteins") var proteins: String? = null

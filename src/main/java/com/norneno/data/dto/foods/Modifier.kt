@@ -2,7 +2,7 @@ package com.norneno.data.dto.foods
 
 import android.os.Parcel
 import android.os.Parcelable
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import utils.round
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.foods
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each annotation gives the wire name mapped to the constant; renaming a constant does not change

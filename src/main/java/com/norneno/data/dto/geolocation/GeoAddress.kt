@@ -2,7 +2,7 @@ package com.norneno.data.dto.geolocation
 
 import app.choices.GeoPathResolver
 import app.choices.ValueParamsParser
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Адрес, разобранный на части по правилам path/value_params.

@@ -3,7 +3,7 @@ package com.norneno.data.dto.geolocation
 import java.io.Serializable
 
 import j9.k_2
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both parts are nullable, so callers must handle a missing block.

@@ -2,7 +2,7 @@ package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every value is kept as a nullable string, limit included.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Describes which request parameter names a geocoder expects; any null entry means that input is

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Coordinates sent as one parameter named field, with format applied to latitude then longitude.

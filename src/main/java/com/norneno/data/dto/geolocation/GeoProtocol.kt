@@ -3,7 +3,7 @@ package com.norneno.data.dto.geolocation
 import com.norneno.data.pref.GeoPref
 import com.norneno.data.pref.LocationPref
 import j9.k_2
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 data class GeoProtocol(

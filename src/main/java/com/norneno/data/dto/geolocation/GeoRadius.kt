@@ -1,7 +1,7 @@
 package com.norneno.data.dto.geolocation
 
 import j9.k_2
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class GeoRadius(
     @c_2("field") val field: String?,

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Coordinates and distance are kept as strings, so any number parsing and validation happens

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Carries only the distance, as a nullable string, without the latitude and longitude that

@@ -1,7 +1,7 @@
 package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Serializable with its nested types, so it can be passed whole; fields is the only non-nullable

@@ -1,7 +1,7 @@
 package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The key "data.qc_geo" is one literal key containing a dot, unless the JsonKey reader splits it

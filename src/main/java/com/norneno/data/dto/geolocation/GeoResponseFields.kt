@@ -1,7 +1,7 @@
 package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every value is Any? because the response may carry a string, a number or null for the same key;

@@ -1,7 +1,7 @@
 package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both path and type are nullable strings.

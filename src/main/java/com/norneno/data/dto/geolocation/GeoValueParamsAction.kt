@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JsonKey names, not the enum constant names, are the strings written for each action.

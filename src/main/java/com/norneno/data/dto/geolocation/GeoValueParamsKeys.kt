@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields are non-null and mutable, so callers must supply strings even when empty.

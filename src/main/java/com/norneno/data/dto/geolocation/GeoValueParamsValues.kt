@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds only the toponym key, the same one that GeoValueParamsKeys pairs with value.

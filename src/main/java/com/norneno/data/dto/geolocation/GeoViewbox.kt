@@ -1,7 +1,7 @@
 package com.norneno.data.dto.geolocation
 
 import com.norneno.data.dto.locations.City
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds a viewbox template (format) and fills it with the bounding box of a city's district

@@ -2,7 +2,7 @@ package com.norneno.data.dto.history
 
 import java.io.Serializable
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Bonus movements for an order; either side is null when it did not occur.

@@ -2,7 +2,7 @@ package com.norneno.data.dto.history
 
 import java.io.Serializable
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One bonus transaction: its total and the ids it covers.

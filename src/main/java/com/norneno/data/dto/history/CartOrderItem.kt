@@ -8,7 +8,7 @@ import java.io.Serializable
 import java.math.BigInteger
 import java.security.MessageDigest
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A single ordered line.

@@ -1,7 +1,7 @@
 package com.norneno.data.dto.history
 
 import com.norneno.data.dto.DiscountType
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so a missing "amount" or "type" key still deserializes instead of

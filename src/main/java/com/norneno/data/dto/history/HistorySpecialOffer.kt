@@ -1,7 +1,7 @@
 package com.norneno.data.dto.history
 
 import com.norneno.data.dto.specialOffers.SpecialOfferType
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Id and type are non-null, so the rest can be absent but these two must always be present.

@@ -5,7 +5,7 @@ import com.norneno.data.dto.payment.Payment
 import com.norneno.data.dto.pickup.PickupAddress
 import java.io.Serializable
 import java.util.Date
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Order as sent by the server; each field's wire key is given by its c_2 annotation. Serializable

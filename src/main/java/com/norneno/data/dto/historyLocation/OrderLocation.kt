@@ -1,6 +1,6 @@
 package com.norneno.data.dto.historyLocation
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Coordinates arrive as nullable strings; callers must parse and handle null before use.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Display text and symbol used for bonus amounts in a country.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Wraps only the rounding rule applied to prices in a city.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Three renderings of one currency, mapped from the JSON keys symbol, short and middle.

@@ -3,7 +3,7 @@ package com.norneno.data.dto.locations
 import com.norneno.data.dto.BaseBranch
 import com.norneno.data.dto.delivery.DeliverySettings
 import com.norneno.data.dto.delivery.WorkTime
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Format strings for dates and costs, read from the JSON keys date and cost.

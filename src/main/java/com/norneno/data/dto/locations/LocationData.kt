@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both lists are nullable because either key may be absent from the response.

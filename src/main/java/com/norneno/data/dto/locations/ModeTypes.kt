@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * @param HALF_UP Округление до ближайшего целого с отклонением вверх. Пример : 3.5 = 4; 2.5 = 3

@@ -2,7 +2,7 @@ package com.norneno.data.dto.locations
 
 import com.norneno.domain.utility.TranslateUtils
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PhoneCountry(
     @field:c_2("name")

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PhoneFormat(
     @field:c_2("id")

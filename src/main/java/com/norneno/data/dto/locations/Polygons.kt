@@ -3,7 +3,7 @@ package com.norneno.data.dto.locations
 import java.io.Serializable
 import java.util.ArrayList
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * coordinates nest three lists deep, with each number kept as a String.

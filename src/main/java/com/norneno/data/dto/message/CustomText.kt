@@ -1,6 +1,6 @@
 package com.norneno.data.dto.message
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Four nullable texts keyed by prepayment and work state; any may be absent from the payload.

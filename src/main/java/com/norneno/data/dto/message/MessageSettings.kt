@@ -1,6 +1,6 @@
 package com.norneno.data.dto.message
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Message settings; customTexts is non-null, so the key must be present when parsed.

@@ -5,7 +5,7 @@ import com.norneno.data.dto.DeliveryMethod
 import java.io.Serializable
 import java.util.Locale
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import resources.StringResources
 

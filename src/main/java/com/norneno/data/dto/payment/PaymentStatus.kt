@@ -1,6 +1,6 @@
 package com.norneno.data.dto.payment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Server values paid, not_paid and waiting map to these constants.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.payment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both GOOGLE_PAY and ONLINE count as online in Payment.isOnlinePay.

@@ -2,7 +2,7 @@ package com.norneno.data.dto.payment
 
 import java.io.Serializable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both lists are nullable, so the JSON may omit "success" or "fail" entirely.

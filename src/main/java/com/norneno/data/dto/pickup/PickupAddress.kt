@@ -7,7 +7,7 @@ import com.norneno.data.dto.locations.CityCurrency
 
 import java.io.Serializable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Settings is required, but coordinates, work time and currency may be null.

@@ -2,7 +2,7 @@ package com.norneno.data.dto.pickup
 
 import com.norneno.data.dto.delivery.TimePeriod
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields map from snake_case keys through c_2. The two preparation times are non-null Ints, while

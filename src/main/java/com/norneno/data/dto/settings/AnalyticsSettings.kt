@@ -1,6 +1,6 @@
 package com.norneno.data.dto.settings
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each key maps a JSON name through c_2; any provider key may be absent, so every field is

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.settings
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are non-null Strings, so the payload is expected to carry every color.

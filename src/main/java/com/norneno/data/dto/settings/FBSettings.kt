@@ -1,6 +1,6 @@
 package com.norneno.data.dto.settings
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both id and name are nullable, since the facebook block may arrive partially filled.

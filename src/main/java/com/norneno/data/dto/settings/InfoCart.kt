@@ -1,6 +1,6 @@
 package com.norneno.data.dto.settings
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so an absent cart block leaves leadTime and notice unset.

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.settings
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every option is a nullable Boolean, so null marks a flag the payload left out, distinct from

@@ -1,7 +1,7 @@
 package com.norneno.data.dto.settings
 
 import com.norneno.data.dto.about.SocialNetwork
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every section is nullable, so callers must handle a missing notice, options, social networks or

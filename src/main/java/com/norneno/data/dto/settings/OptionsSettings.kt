@@ -1,6 +1,6 @@
 package com.norneno.data.dto.settings
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every flag is nullable, so a key absent from the JSON arrives as null rather than false.

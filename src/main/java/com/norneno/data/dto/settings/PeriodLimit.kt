@@ -1,6 +1,6 @@
 package com.norneno.data.dto.settings
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both bounds are optional; readers treat a null bound as absent rather than as a limit.

@@ -2,7 +2,7 @@ package com.norneno.data.dto.settings
 
 import com.norneno.data.dto.DiscountType
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The type is the only nullable field; the amount, summation flag and threshold must be present in

@@ -3,7 +3,7 @@ package com.norneno.data.dto.settings
 import com.norneno.domain.managers.DeliveryManager
 import com.norneno.domain.managers.PickupManager
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class PreOrderSettings(
     @JsonKey("only_in_work_time") val isOnlyWorkTime: Boolean,

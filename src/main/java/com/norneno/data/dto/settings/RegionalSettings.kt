@@ -9,7 +9,7 @@ import com.norneno.data.dto.payment.Payment
 
 import java.io.Serializable
 
-import k9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class RegionalSettings(
     @JsonKey("fields")

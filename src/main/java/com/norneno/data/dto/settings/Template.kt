@@ -2,7 +2,7 @@ package com.norneno.data.dto.settings
 
 import androidx.annotation.StringRes
 import com.NorneNo.KurskRollStreet.R
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each template carries a string resource id used as its hint text.

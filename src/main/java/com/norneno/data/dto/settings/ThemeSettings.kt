@@ -1,7 +1,7 @@
 package com.norneno.data.dto.settings
 
 import com.norneno.data.dto.ActivityField
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Images, logo, blur radius and the side-menu bold flag are non-null, unlike the other settings.

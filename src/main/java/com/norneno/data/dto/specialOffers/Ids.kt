@@ -2,7 +2,7 @@ package com.norneno.data.dto.specialOffers
 
 import com.norneno.data.dto.cart.CartItem
 import com.norneno.data.dto.foods.CategoryFood
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both id lists are nullable, so an absent "categories" or "items" key yields null rather than an

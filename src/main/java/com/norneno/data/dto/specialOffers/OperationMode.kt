@@ -1,6 +1,6 @@
 package com.norneno.data.dto.specialOffers
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The annotation strings are the serialized forms; renaming a constant keeps parsing intact,

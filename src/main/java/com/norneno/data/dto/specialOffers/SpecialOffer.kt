@@ -2,7 +2,7 @@ package com.norneno.data.dto.specialOffers
 
 import com.norneno.data.dto.BaseNomenclature
 import com.norneno.data.dto.DeliveryMethod
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import diff.DiffItem
 
 data class SpecialOffer(

@@ -1,6 +1,6 @@
 package com.norneno.data.dto.specialOffers
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Conditions and actions share the Ids shape, and either may be null when the key is missing.

@@ -2,7 +2,7 @@ package com.norneno.data.dto.specialOffers
 
 import androidx.annotation.StringRes
 import com.NorneNo.KurskRollStreet.R
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant pairs a serialized string with the message resource shown for that offer type.

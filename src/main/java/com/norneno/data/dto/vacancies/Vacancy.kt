@@ -1,6 +1,6 @@
 package com.norneno.data.dto.vacancies
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each property maps to the wire key given in its c_2 annotation; id and name are non-null, every

@@ -2,7 +2,7 @@ package com.norneno.data.ws.response
 
 import com.norneno.data.dto.FieldError
 import com.norneno.data.dto.ServerErrorDto
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Envelope shared by every response type: T is the payload under "data", and "error" and "system"

@@ -8,7 +8,7 @@ import com.norneno.data.dto.foods.Label
 import com.norneno.data.dto.foods.MenuFood
 import com.norneno.data.dto.settings.RegionalSettings
 import com.norneno.data.dto.specialOffers.SpecialOffer
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The visibility filters run on each property read, so every read builds a new list.

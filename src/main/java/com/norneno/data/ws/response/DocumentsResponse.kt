@@ -2,7 +2,7 @@ package com.norneno.data.ws.response
 
 import com.norneno.data.dto.Document
 import com.norneno.data.dto.Requisites
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Setters are private, so these values come only from deserialization.

@@ -1,7 +1,7 @@
 package com.norneno.data.ws.response
 
 import com.norneno.data.dto.geolocation.GeoProtocol
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds separate protocols for forward search and reverse geocoding.

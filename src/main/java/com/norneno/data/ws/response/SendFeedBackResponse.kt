@@ -1,6 +1,6 @@
 package com.norneno.data.ws.response
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class SendFeedBackResponse : BaseResponse<SendFeedBackResponse.Data>() {
 

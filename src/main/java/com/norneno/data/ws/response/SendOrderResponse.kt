@@ -1,7 +1,7 @@
 package com.norneno.data.ws.response
 
 import com.norneno.data.dto.message.MessageSettings
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class SendOrderResponse : BaseResponse<SendOrderResponse.Data>() {
 

@@ -2,7 +2,7 @@ package com.norneno.data.ws.response
 
 import com.norneno.data.dto.message.MessageSettings
 import com.norneno.data.dto.payment.D3S
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class SendWebOrderResponse : BaseResponse<SendWebOrderResponse.Data>() {
 

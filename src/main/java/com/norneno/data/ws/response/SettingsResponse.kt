@@ -3,7 +3,7 @@ package com.norneno.data.ws.response
 import com.norneno.data.dto.settings.AnalyticsSettings
 import com.norneno.data.dto.settings.OptionsSettings
 import com.norneno.data.dto.settings.ThemeSettings
-import k9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class SettingsResponse : BaseResponse<SettingsResponse.Data>() {
 
