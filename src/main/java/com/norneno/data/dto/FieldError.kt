@@ -3,7 +3,7 @@ package com.norneno.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonKey
-import p1.writeEnum
+import parcels.writeEnum
 
 data class FieldError(
     @JsonKey("name")

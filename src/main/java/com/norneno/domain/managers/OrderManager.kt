@@ -172,7 +172,7 @@ class OrderManager(private val basket: Basket) {
                     // This check is always true here, because empty values were already skipped at
                     // the top of the loop.
                     if (value.textValue.length > 0) {
-                        val formatId = key.phoneFormatId
+                        val formatId = key.getPhoneFormatId()
                         phone.u("format_id", formatId)
                     }
                     recipientObject.r("phone", addProperty(phone, key, value))
@@ -183,7 +183,7 @@ class OrderManager(private val basket: Basket) {
                 } else if (modelName == TextDataModelName.SENDER_PHONE_NUMBER) {
                     val phone = k_2()
                     if (value.textValue.length > 0) {
-                        val formatId = key.phoneFormatId
+                        val formatId = key.getPhoneFormatId()
                         phone.u("format_id", formatId)
                     }
                     senderObject.r("phone", addProperty(phone, key, value))

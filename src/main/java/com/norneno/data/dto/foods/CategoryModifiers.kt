@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName as JsonKey
 
-import s1.DiffItem
+import diff.DiffItem
 
 data class CategoryModifiers(
     @JsonKey("id") val id: Int,
@@ -81,9 +81,8 @@ data class CategoryModifiers(
         }
     }
 
-    override fun getDiffId(): Int {
-        return id
-    }
+    override val diffId: Int
+        get() = id
 
     override fun getHash(): Int {
         return hashCode()

@@ -108,7 +108,7 @@ data class Food(
             return false
         }
         for (parameter in parameters!!) {
-            if (parameter.isHaveModifiers()) {
+            if (parameter.isHaveModifiers) {
                 return true
             }
         }
@@ -116,7 +116,7 @@ data class Food(
     }
 
     fun isChosenParameterWithModifiers(): Boolean {
-        return chosenParameter.modifiersCount > 0
+        return chosenParameter.getModifiersCount() > 0
     }
 
     /**
@@ -155,19 +155,18 @@ data class Food(
         parcel.createTypedArrayList(FoodParameter.CREATOR),
         parcel.readInt(),
         parcel.readString() ?: "",
-        FoodOptions.CREATOR.createFromParcel(parcel),
+        parcel.readParcelable(FoodOptions::class.java.classLoader),
         parcel.readInt(),
-        Image.CREATOR.createFromParcel(parcel),
+        parcel.readParcelable(Image::class.java.classLoader),
         parcel.createIntArray()?.toList(),
-        CartSettings.CREATOR.createFromParcel(parcel),
-        BonusItem.CREATOR.createFromParcel(parcel),
+        parcel.readParcelable(CartSettings::class.java.classLoader),
+        parcel.readParcelable(BonusItem::class.java.classLoader),
         parcel.readByte() != 0.toByte(),
     ) {
         dateAvailable = parcel.readDate()
-        dateAvailable = parcel.readDate()
         dateExpiration = parcel.readDate()
-        daysOfWeek = DaysOfWeek.CREATOR.createFromParcel(parcel)
-        timePeriod = SaleWorkTime.CREATOR.createFromParcel(parcel)
+        daysOfWeek = parcel.readParcelable(DaysOfWeek::class.java.classLoader)
+        timePeriod = parcel.readParcelable(SaleWorkTime::class.java.classLoader)
         hideForDistrictsIds = parcel.createIntArray()?.toList()
         hideForPickupsIds = parcel.createIntArray()?.toList()
         modifierCount = parcel.readInt()
@@ -183,7 +182,7 @@ data class Food(
         parcel.writeTypedList(parameters)
         parcel.writeInt(categoryId)
         parcel.writeString(description)
-        parcel.writeByte((if (options?.recommend == true) 1 else 0).toByte())
+        parcel.writeParcelable(options, flags)
         parcel.writeInt(popularSort)
         parcel.writeParcelable(image, flags)
         parcel.writeIntArray(labelsId?.toIntArray() ?: intArrayOf())
@@ -194,6 +193,8 @@ data class Food(
         writeDate(parcel, dateExpiration)
         parcel.writeParcelable(daysOfWeek, flags)
         parcel.writeParcelable(timePeriod, flags)
+        parcel.writeIntArray(hideForDistrictsIds?.toIntArray())
+        parcel.writeIntArray(hideForPickupsIds?.toIntArray())
         parcel.writeInt(modifierCount)
         parcel.writeTypedList(labels)
         parcel.writeInt(chosenParameterPosition)

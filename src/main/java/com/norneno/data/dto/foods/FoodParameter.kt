@@ -273,7 +273,7 @@ class FoodParameter() : Macros(), Cloneable, Parcelable {
             specialOffers.fold(0) { acc, cartSpecialOffer -> acc + cartSpecialOffer.hashCode() }
 
     fun isContainOnlyOneOneReqModifiers(): Boolean {
-        val oneOneReqModifiers = categoryModifiers.filterTo(arrayListOf()) { it.isOnlyOneRequired }
+        val oneOneReqModifiers = categoryModifiers.filterTo(arrayListOf()) { it.isOnlyOneRequired() }
         // True also when there are no categories, since both lists are then empty.
         return oneOneReqModifiers == categoryModifiers
     }
@@ -302,7 +302,7 @@ class FoodParameter() : Macros(), Cloneable, Parcelable {
     }
 
     fun isRequiredModifiers(): Boolean {
-        return isHaveModifiers && categoryModifiers.any { it.isRequired }
+        return isHaveModifiers && categoryModifiers.any { it.isRequired() }
     }
 
     /**

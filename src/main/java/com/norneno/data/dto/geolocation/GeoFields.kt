@@ -2,7 +2,7 @@ package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
 
-import j9.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.annotations.SerializedName as c_2
 
 /**

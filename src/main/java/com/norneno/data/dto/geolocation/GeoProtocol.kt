@@ -2,7 +2,7 @@ package com.norneno.data.dto.geolocation
 
 import com.norneno.data.pref.GeoPref
 import com.norneno.data.pref.LocationPref
-import j9.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
@@ -29,7 +29,7 @@ data class GeoProtocol(
         // A combined coordinates field takes priority; separate latitude and longitude fields are
         // then never added.
         fields?.mutables?.coordinates?.let { coordinates ->
-            query.u(coordinates.field, coordinates.format?.let { String.format(it, lat, lon) })
+            query.addProperty(coordinates.field, coordinates.format?.let { String.format(it, lat, lon) })
 
             return query
         }
@@ -40,8 +40,8 @@ data class GeoProtocol(
             return null
         }
 
-        query.u(latitude, lat.toString())
-        query.u(longitude, lon.toString())
+        query.addProperty(latitude, lat.toString())
+        query.addProperty(longitude, lon.toString())
 
         return query
     }
@@ -65,7 +65,7 @@ data class GeoProtocol(
             val coordinates = city?.coordinates
             // Only an initialised city centre is sent, so an unset city adds no radius.
             if (coordinates != null && coordinates.areInitCoordinates()) {
-                query.r(
+                query.add(
                     it.name,
                     it.buildObject(
                         latitude = coordinates.latitude.toString(),
@@ -79,12 +79,12 @@ data class GeoProtocol(
         mutables?.viewbox?.let {
             val viewboxStr = it.buildViewbox(city)
             if (viewboxStr != null) {
-                query.u(it.name, viewboxStr)
+                query.addProperty(it.name, viewboxStr)
                 noRadius = false
 
                 // Each view point's format gets the box corners in order lat1, lon1, lat2, lon2.
                 mutables.viewPoints?.forEach { viewPoint ->
-                    query.u(
+                    query.addProperty(
                         viewPoint.field, viewPoint.format?.format(
                             it.latitude1.toString(),
                             it.longitude1.toString(),
@@ -99,7 +99,7 @@ data class GeoProtocol(
         if (noRadius) {
             country?.name?.let {
                 mutables?.country?.let { key ->
-                    query.u(key, it)
+                    query.addProperty(key, it)
                 } ?: run {
                     // With no country key, country "X" and city "Y" make the search "X, Y,
                     // address".
@@ -110,7 +110,7 @@ data class GeoProtocol(
 
             city?.name?.let {
                 mutables?.city?.let { key ->
-                    query.u(key, it)
+                    query.addProperty(key, it)
                 } ?: run {
                     cityPrefix += "$it, "
                 }
@@ -119,7 +119,7 @@ data class GeoProtocol(
 
         // Without a search key the address itself is never added to the query.
         mutables?.search?.let {
-            query.u(it, cityPrefix + address)
+            query.addProperty(it, cityPrefix + address)
         }
 
         return query

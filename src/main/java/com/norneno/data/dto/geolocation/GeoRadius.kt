@@ -1,6 +1,6 @@
 package com.norneno.data.dto.geolocation
 
-import j9.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.annotations.SerializedName as c_2
 
 data class GeoRadius(
@@ -34,9 +34,9 @@ data class GeoRadius(
             distanceField != null &&
             distanceValue != null
         ) {
-            query.u(latField, latitude)
-            query.u(lonField, longitude)
-            query.u(distanceField, distanceValue)
+            query.addProperty(latField, latitude)
+            query.addProperty(lonField, longitude)
+            query.addProperty(distanceField, distanceValue)
         }
 
 

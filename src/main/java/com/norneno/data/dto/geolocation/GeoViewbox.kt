@@ -25,10 +25,10 @@ data class GeoViewbox(
      */
     fun buildViewbox(city: City?): String? {
         city ?: return null
-        city.districts ?: return null
+        val districts = city.districts ?: return null
 
         // Собираем все точки полигонов всех районов
-        val allPoints = city.districts
+        val allPoints = districts
             .flatMap { district ->
                 district.polygons?.coordinates
                     .orEmpty()

@@ -1,8 +1,8 @@
 package com.norneno.data.dto.history
 
 import com.norneno.data.dto.textdata.TextDataModelName
-import inputview.InputViewType
-import formdata.FormFieldModel
+import textinput.InputViewType
+import formfield.FormFieldModel
 
 /**
  * Renders an order field as read-only text: the input type is always TEXT.

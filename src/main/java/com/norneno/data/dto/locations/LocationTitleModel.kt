@@ -2,9 +2,9 @@ package com.norneno.data.dto.locations
 
 import com.norneno.data.dto.textdata.TextDataModelName
 
-import inputs.InputViewType
+import textinput.InputViewType
 
-import forms.FormFieldModel
+import formfield.FormFieldModel
 
 data class LocationTitleModel(
     val dataModelName: TextDataModelName,

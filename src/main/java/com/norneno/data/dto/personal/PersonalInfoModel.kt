@@ -22,9 +22,8 @@ data class PersonalInfoModel(
 
     private var formatPhoneId: String? = null
 
-    override fun getInputViewType(): InputViewType {
-        return textInputViewType
-    }
+    override val inputViewType: InputViewType
+        get() = textInputViewType
 
     override fun getMaxCount(): Int {
         return length
@@ -33,28 +32,24 @@ data class PersonalInfoModel(
     /**
      * A missing input message becomes an empty string, so callers never get null here.
      */
-    override fun getMessage(): String {
-        return inputMessage ?: ""
-    }
+    override val message: String
+        get() = inputMessage ?: ""
 
-    override fun getModelName(): TextDataModelName {
-        return name
-    }
+    override val modelName: TextDataModelName
+        get() = name
 
     /**
      * The order key comes from the converter for this name, not from the name itself.
      */
-    override fun getOrderModelName(): String {
-        return TextDataModelConverter.getOrderKey(name)
-    }
+    override val orderModelName: String
+        get() = TextDataModelConverter.getOrderKey(name)
 
     override fun getPhoneFormatId(): String? {
         return formatPhoneId
     }
 
-    override fun getTitle(): String {
-        return hint
-    }
+    override val title: String
+        get() = hint
 
     override fun requiredModel(): Boolean {
         return isRequired

@@ -169,8 +169,8 @@ data class SpecialOffer(
     // Mixes the runtime flags into hashCode() a second time, so a diff sees an offer as changed
     // when only apiChecked, onlineOfferError or offerPromoWork moved, even though hashCode()
     // already folds them in.
-    override val hash: Int
-        get() = ((hashCode() * 31 + apiChecked.hashCode()) * 31 + (onlineOfferError?.hashCode() ?: 0)) * 31 + offerPromoWork.hashCode()
+    override fun getHash(): Int =
+        ((hashCode() * 31 + apiChecked.hashCode()) * 31 + (onlineOfferError?.hashCode() ?: 0)) * 31 + offerPromoWork.hashCode()
 
 
     // Carries the online check results over to a freshly loaded copy of the same offer so they are

@@ -42,7 +42,7 @@ class BranchDataResponse : BaseResponse<BranchDataResponse.Data>() {
         val tempList: MutableList<Food> = arrayListOf()
 
         fun filterVisible(list: List<Food>): MutableList<Food> = list.filter {
-            (if (withPublished) it.isPublished else it.isItVisible())
+            (if (withPublished) it.isPublished() else it.isItVisible())
                     && isVisibleFood(it)
         }.toMutableList()
 
@@ -65,15 +65,13 @@ class BranchDataResponse : BaseResponse<BranchDataResponse.Data>() {
             }
         }
 
-        // The filtered copy is not used: a non-empty list is returned unfiltered
-        filterVisible(tempList)
         // If nothing was copied, the full item list is filtered and returned instead. That covers
         // no categories, no hidden parents, or every item removed.
         if (tempList.isEmpty()) {
             return list?.let { filterVisible(it) }
         }
 
-        return tempList
+        return filterVisible(tempList)
     }
 
     /**

@@ -150,7 +150,7 @@ class ReformatFoodsInCategoriesManager{
         val group = SparseArray<MutableList<Food>>()
 
         foods.forEach { food ->
-            if (!food.isPublished) return@forEach
+            if (!food.isPublished()) return@forEach
 
             val categoriesId = food.categoryId
             var categorry = group.get(categoriesId)

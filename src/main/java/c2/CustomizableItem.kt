@@ -1,0 +1,5 @@
+package c2
+
+interface CustomizableItem {
+    fun isCustom(): Boolean
+}

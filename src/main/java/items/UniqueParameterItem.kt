@@ -1,0 +1,5 @@
+package items
+
+interface UniqueParameterItem {
+    val uniqueParameter: Int
+}
