@@ -56,7 +56,7 @@ class TimeWheelPicker @JvmOverloads constructor(
         val timeWork = PickupDeliveryManager.getTimeWork(selectedDate)
         val periods = timeWork.periods
         // On a closed day the list stays empty, and no new data is set.
-        if(periods.isEmpty() || periods.size == 1 && periods[0].isDayOff) {
+        if(periods.isEmpty() || periods.size == 1 && periods[0].isDayOff()) {
             selectItem(lastSelectedItem)
             return
         }

@@ -1,0 +1,6 @@
+package baseview
+
+/**
+ * Common type of the screens' view contracts.
+ */
+interface BaseView

@@ -1,0 +1,6 @@
+package foodgroup
+
+/**
+ * A group of foods shown as one list in the menu.
+ */
+interface FoodGroup

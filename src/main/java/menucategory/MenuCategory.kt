@@ -1,0 +1,6 @@
+package menucategory
+
+/**
+ * A category of the menu.
+ */
+interface MenuCategory
