@@ -7,7 +7,7 @@ import com.norneno.data.dto.foods.CartSettings
 import com.norneno.data.dto.foods.Food
 import com.norneno.data.dto.foods.FoodParameter
 import diff.DiffItem
-import j9.d_2
+import com.google.gson.Gson
 import java.io.Serializable
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -69,13 +69,23 @@ class CartItem :
     }
 
     /**
-     * Reads a Food, then a parameter, then the count, in that order.
+     * Reads the fields in the order writeToParcel writes them.
      */
-    constructor(parcel: Parcel) : this(
-        Food.createFromParcel(parcel),
-        FoodParameter.createFromParcel(parcel),
-        parcel.readInt()
-    )
+    constructor(parcel: Parcel) {
+        this.foodId = parcel.readInt()
+        this.name = parcel.readString().orEmpty()
+        this.description = parcel.readString().orEmpty()
+        this.image = parcel.readString()
+        this.categoryId = parcel.readInt()
+        this.bonuses = parcel.readParcelable(BonusItem::class.java.classLoader)
+        this.chosenParameter = parcel.readParcelable(FoodParameter::class.java.classLoader)!!
+        this.parameterId = chosenParameter.parameterId
+        this.cartSettings = parcel.readParcelable(CartSettings::class.java.classLoader)!!
+        this.count = parcel.readInt()
+        this.isFreeItem = parcel.readByte() != 0.toByte()
+        this.offerId = parcel.readString() ?: "0"
+        this.timestampCreate = parcel.readLong()
+    }
 
     fun addSpecialOffers(cartSpecialOffer: CartSpecialOffer){
         chosenParameter.addSpecialOffers(cartSpecialOffer)
@@ -107,7 +117,7 @@ class CartItem :
         if(!needOffers){
             c.chosenParameter.clearItemOffers();
         }
-        val s = d_2().u(c)
+        val s = Gson().toJson(c)
         val md = MessageDigest.getInstance("MD5")
         val digest: ByteArray = md.digest(s.toByteArray())
         val bigInt = BigInteger(1, digest)
@@ -189,6 +199,12 @@ class CartItem :
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(foodId)
+        parcel.writeString(name)
+        parcel.writeString(description)
+        parcel.writeString(image)
+        parcel.writeInt(categoryId)
+        parcel.writeParcelable(bonuses, flags)
         parcel.writeParcelable(chosenParameter, flags)
         parcel.writeParcelable(cartSettings, flags)
         parcel.writeInt(count)

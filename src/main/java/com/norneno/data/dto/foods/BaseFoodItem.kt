@@ -5,9 +5,8 @@ import com.google.gson.annotations.SerializedName as JsonKey
 abstract class BaseFoodItem {
 
     @JsonKey("count")
-    private var count: Int = 0
-
-    fun getCount(): Int = count
+    var count: Int = 0
+        private set
 
     fun incCount() {
         count += 1

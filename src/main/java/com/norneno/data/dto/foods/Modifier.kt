@@ -26,8 +26,8 @@ data class Modifier(
         parcel.writeInt(id)
         parcel.writeString(name)
         parcel.writeDouble(cost)
-        parcel.writeInt(getCount())
         parcel.writeString(vendorCode)
+        parcel.writeInt(count)
     }
 
     public override fun clone(): Modifier = super.clone() as Modifier
@@ -59,7 +59,7 @@ data class Modifier(
      * gives "2. Cheese".
      */
     fun modifierDescription(position: Int): String = "$position. $name"
-        .takeIf { getCount() > 1 }?.let { "$it * ${getCount()}" }
+        .takeIf { count > 1 }?.let { "$it * ${count}" }
         ?: "$position. $name"
 
     /**
@@ -80,7 +80,7 @@ data class Modifier(
         if (cost != other.cost) return false
         // Count is mutable state from the base class, so equality and the hash change when the
         // count changes; avoid mutating instances held in hashed collections.
-        if (getCount() != other.getCount()) return false
+        if (count != other.count) return false
         if (vendorCode != other.vendorCode) return false
 
         return true
@@ -90,7 +90,7 @@ data class Modifier(
         var result = id
         result = 31 * result + name.hashCode()
         result = 31 * result + cost.hashCode()
-        result = 31 * result + getCount()
+        result = 31 * result + count
         result = 31 * result + (vendorCode?.hashCode() ?: 0)
         return result
     }

@@ -2,7 +2,7 @@ package com.norneno.data.dto.history
 
 import com.norneno.data.dto.foods.Modifier
 
-import j9.d_2
+import com.google.gson.Gson
 
 import java.io.Serializable
 import java.math.BigInteger
@@ -62,6 +62,6 @@ data class CartOrderItem(
 			count = 0
 			if (!needOffers) offers = null
 		}.let { item ->
-			BigInteger(1, MessageDigest.getInstance("MD5").digest(d_2().u(item).toByteArray())).toString(16).padStart(32, '0')
+			BigInteger(1, MessageDigest.getInstance("MD5").digest(Gson().toJson(item).toByteArray())).toString(16).padStart(32, '0')
 		}
 }

@@ -8,9 +8,9 @@ import com.norneno.data.dto.foods.MenuFood
 import java.util.ConcurrentModificationException
 import k1.CategoryFoodComparator
 import k1.FoodComparator
-import p1.CollectionUtils
+import utils.CollectionUtils
 import p1.SparseArrayUtils
-import p1.StringResources
+import resources.StringResources
 
 class ReformatFoodsInCategoriesManager{
 

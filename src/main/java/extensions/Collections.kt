@@ -1,0 +1,3 @@
+package extensions
+
+fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

@@ -1,0 +1,5 @@
+package p1
+
+import resources.StringResources
+
+fun Int.string(): String = StringResources.getString(this)

@@ -1,0 +1,7 @@
+package utils
+
+object CollectionUtils {
+
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+}

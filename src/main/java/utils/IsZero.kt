@@ -1,0 +1,3 @@
+package utils
+
+fun isZero(value: Double): Boolean = value.isZero()
