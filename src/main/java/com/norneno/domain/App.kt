@@ -84,7 +84,7 @@ class App : Application() {
 
     private fun updateStatistic() {
         // Statistics are sent only once a branch has been chosen; branch id 0 means none is set.
-        if (LocationPref.getBranchId() != 0) {
+        if (LocationPref.branchId != 0) {
             updateDataService.sendStatistic()
         }
     }

@@ -82,7 +82,7 @@ abstract class BaseNomenclature {
      * The list checked follows the current mode: districts for delivery, pickups otherwise.
      */
     fun isHiddenInBranch(): Boolean {
-        return if (LocationPref.isDelivery()) {
+        return if (LocationPref.isDelivery) {
             isHiddenInDistrict()
         } else {
             isHiddenInPickup()

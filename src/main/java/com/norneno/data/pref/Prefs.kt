@@ -9,9 +9,9 @@ import com.crashlytics.CrashlyticsManager
 import com.norneno.domain.App
 import com.norneno.domain.utility.synchronize
 
-import j9.d_2
+import com.google.gson.Gson
 
-import m1.e
+import mapper.JsonMapperFactory
 
 abstract class Prefs {
 
@@ -22,8 +22,8 @@ abstract class Prefs {
         const val ERROR_LONG = 0L
     }
 
-    private val gson: d_2 by lazy {
-        e.a.e()
+    private val gson: Gson by lazy {
+        JsonMapperFactory.instance.createMapper()
     }
 
     /**
@@ -93,7 +93,7 @@ abstract class Prefs {
     protected fun <T> getJsonObject(key: String, classOfT: Class<T>): T? =
         sharedPreferences.getString(key, null)?.let {
             try {
-                gson.l(it, classOfT)
+                gson.fromJson(it, classOfT)
             } catch (e: Exception) {
                 CrashlyticsManager.logMessage("getJsonObject error ${e.message})")
                 null
@@ -101,7 +101,7 @@ abstract class Prefs {
         }
 
     protected fun createJsonString(source: Any?): String? = try {
-        gson.u(source)
+        gson.toJson(source)
     } catch (e: Exception) {
         CrashlyticsManager.logMessage("createJsonString error ${e.message})")
         null
@@ -112,9 +112,9 @@ abstract class Prefs {
         val data = linkedMapOf<String, String?>()
         val tempKeySet = sharedPreferences.getStringSet(key, emptySet())
         tempKeySet?.forEach {
-                // split("_") breaks on every underscore, so a key or value that contains "_" comes
-                // back shortly: "a_b_c" reads as key "a", value "b".
-                it.split("_").also { keyEntry ->
+                // Split at the first underscore only, so a value that contains "_" comes back whole:
+                // "a_b_c" reads as key "a", value "b_c". A key must not contain "_".
+                it.split("_", limit = 2).also { keyEntry ->
                     data[keyEntry.getOrNull(0) ?: return@also] = keyEntry.getOrNull(1)
                 }
             }

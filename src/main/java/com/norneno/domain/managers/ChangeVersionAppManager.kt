@@ -27,8 +27,8 @@ class ChangeVersionAppManager(private val norneNoController: IController) {
      */
     private fun clearWrongNumber() {
         try {
-            val phone = UserPref.user.phone
-            val senderPhoneFormatId = UserPref.user.senderPhoneFormatId
+            val phone = UserPref.getUser().phone
+            val senderPhoneFormatId = UserPref.getUser().senderPhoneFormatId
             // A null or empty phone has nothing to validate and is kept as is.
             if (phone.isNullOrEmpty()) {
                 return

@@ -82,7 +82,7 @@ object DeliveryManager {
         // Free when the settings make delivery free, when a non-zero free-delivery threshold is at
         // most the sum, or when the basket holds a FREE_DELIVERY offer. A threshold of 0.0 falls
         // outside 1.0..sum, so it never triggers on its own.
-        return isFreeDeliverySettings() || getMinSumForFreeDelivery() in 1.0..sum || basket.getOffers()
+        return isFreeDeliverySettings() || getMinSumForFreeDelivery() in 1.0..sum || basket.offers
             .any { it.type == SpecialOfferType.FREE_DELIVERY }
     }
 

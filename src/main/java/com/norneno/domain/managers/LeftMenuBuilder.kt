@@ -44,7 +44,7 @@ object LeftMenuBuilder {
             // must not read those fields.
             menuTypeList.add(MenuItem(HEADER, "", 0))
         }
-        val profileData = UserPref.client
+        val profileData = UserPref.getClient()
         val profileTitle = profileData?.name ?: getString(R.string.side_profile)
         val profile =
             MenuItem(PROFILE, profileTitle, if (isSmallIcon) R.drawable.side_profile_bold else R.drawable.side_profile)

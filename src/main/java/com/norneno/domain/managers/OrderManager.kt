@@ -198,7 +198,7 @@ class OrderManager(private val basket: Basket) {
         if (LocationPref.isDelivery) {
             val regionalSettingsNameFields = SettingsPref.getRegionalSettingsNameFields(PersonalFields.ADDRESS)
             val coordinatesObject = k_2()
-            val address = UserPref.userAddress
+            val address = UserPref.getUserAddress()
             // Coordinates are added only once they have been set, so no placeholder coordinates
             // are sent.
             if (address.isInitCoordinates) {

@@ -7,7 +7,7 @@ import com.norneno.data.dto.geolocation.GeoAddress
 import com.norneno.data.dto.geolocation.GeoCoordinates
 import com.norneno.data.dto.textdata.TextDataModelName
 import com.norneno.data.pref.SettingsPref
-import json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import com.google.gson.annotations.SerializedName as JsonKey
 import resources.StringResources
 

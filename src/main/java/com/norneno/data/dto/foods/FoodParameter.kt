@@ -145,7 +145,7 @@ class FoodParameter() : Macros(), Cloneable, Parcelable {
                 specialDiscount = specialDiscount.add(
                     BigDecimal(
                         (discount * cost).toString()
-                    ).setScale(LocationPref.getRoundPrecision(), LocationPref.getRoundMode())
+                    ).setScale(LocationPref.roundPrecision, LocationPref.roundMode)
                 )
             }
             val discountTotal = specialDiscount.toDouble()
@@ -207,7 +207,7 @@ class FoodParameter() : Macros(), Cloneable, Parcelable {
                 specialDiscount = specialDiscount.add(
                     BigDecimal(
                         (discount * cost).toString()
-                    ).setScale(LocationPref.getRoundPrecision(), LocationPref.getRoundMode())
+                    ).setScale(LocationPref.roundPrecision, LocationPref.roundMode)
                 )
             }
             val discountTotal = specialDiscount.toDouble()

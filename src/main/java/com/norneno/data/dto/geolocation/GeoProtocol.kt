@@ -55,8 +55,8 @@ data class GeoProtocol(
 
         val mutables = fields?.mutables
 
-        val country = LocationPref.getCountry()
-        val city = LocationPref.getCity()
+        val country = LocationPref.country
+        val city = LocationPref.city
 
         var cityPrefix = ""
         var noRadius = true

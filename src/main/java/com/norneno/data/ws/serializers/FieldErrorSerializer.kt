@@ -13,7 +13,7 @@ class FieldErrorSerializer : JsonDeserializer<FieldError?> {
      * A separate Gson instance without this adapter, so fromJson below does not call back into
      * this deserializer.
      */
-    private val gson = GsonBuilder().d().create()
+    private val gson = GsonBuilder().create()
 
     override fun deserialize(
         src: JsonElement?,

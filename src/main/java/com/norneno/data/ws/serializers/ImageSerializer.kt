@@ -13,7 +13,7 @@ class ImageSerializer : JsonDeserializer<Image?> {
      * A separate Gson instance without this adapter, so parsing an Image does not recurse back
      * into this deserializer.
      */
-    private val gson = GsonBuilder().d().create()
+    private val gson = GsonBuilder().create()
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Image? {
         // Non-object values such as an empty array or a string become null instead of an error.

@@ -4,7 +4,7 @@ import com.norneno.data.dto.PersonalFields
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
@@ -18,10 +18,7 @@ class PersonalFieldsSerializer : JsonSerializer<Any?>, JsonDeserializer<Personal
         json?.asString?.lowercase().let { PersonalFields.correlatePersonalFields(it) }
 
     fun serializePersonalFields(src: PersonalFields?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
-        return JsonObject().apply {
-            // Writes an object {"field": name}, while deserialize reads a plain string, so the two
-            // forms differ.
-            addProperty("field", src?.name)
-        }
+        // Written as the same lowercase string that deserialize reads, e.g. "sender".
+        return JsonPrimitive(src?.name?.lowercase())
     }
 }

@@ -15,11 +15,11 @@ import java.lang.reflect.Type
 
 class WorkTimeWeekSerializer : JsonSerializer<Any?>, JsonDeserializer<WorkTime> {
 
-    private fun parseWorkTimeDay(jsonObject: JsonObject): WorkTimeDay {
+    private fun parseWorkTimeDay(jsonObject: JsonObject?): WorkTimeDay {
         // A "times" value that is not an array throws a ClassCastException instead of returning
         // null.
-        val jsonTimes: JsonArray? = jsonObject.getAsJsonArray("times")
-        // A day without "times" gets a single "-" period
+        val jsonTimes: JsonArray? = jsonObject?.getAsJsonArray("times")
+        // A day without "times", or missing altogether, gets a single "-" period
         val day = if (jsonTimes != null) {
             (0 until jsonTimes.size()).map { num ->
                 TimePeriod(jsonTimes[num].asString)
@@ -28,7 +28,7 @@ class WorkTimeWeekSerializer : JsonSerializer<Any?>, JsonDeserializer<WorkTime> 
             // The placeholder is the same "-" string a TimePeriod would get from the server.
             arrayListOf(TimePeriod("-"))
         }
-        return WorkTimeDay(day)
+        return WorkTimeDay(ArrayList(day))
     }
 
     private fun serializeWorkTimeDay(day: WorkTimeDay): JsonObject {

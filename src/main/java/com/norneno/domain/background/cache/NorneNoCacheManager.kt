@@ -2,7 +2,7 @@ package com.norneno.domain.background.cache
 
 import android.content.Context
 import com.crashlytics.CrashlyticsManager
-import json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import mapper.JsonMapperFactory
 import diskcache.DiskCache
 import java.io.File
