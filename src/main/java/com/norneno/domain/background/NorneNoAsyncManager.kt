@@ -12,16 +12,18 @@ import com.norneno.domain.exception.WrongAccessKeyException
 import kotlin.random.Random
 import authorize.AuthorizeRequest
 import authorize.AuthorizeService
-import vb.c_2
-import vb.i_2
-import zb.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 @Suppress("TooGenericExceptionCaught")
 class NorneNoAsyncManager(
     private val cacheManager: INorneNoCacheManager,
     private val authorizeService: AuthorizeService? = null
 ) {
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // The authorize service gets the same container, so its work is disposed together with the
@@ -38,9 +40,9 @@ class NorneNoAsyncManager(
 
         callback?.onPreExecute()
 
-        c_2.c { emitter ->
-            command.timestamp = 0
-            val cacheKey = command.getCacheKey()
+        Observable.create<T> { emitter ->
+            command.setTimestamp(0)
+            val cacheKey = command.cacheKey
             // A cache clear asked for by the callback is done only when there is a non-empty key.
             if (callback?.clearCache() == true && !cacheKey.isNullOrEmpty()) {
                 cacheManager.clearCache(cacheKey, true)
@@ -48,7 +50,7 @@ class NorneNoAsyncManager(
 
             var resultAnswer: T? = null
             if (cacheKey != null && loadCache) {
-                val responseClass = command.getResultClass()
+                val responseClass = command.resultClass
                 resultAnswer =
                     try {
                         // A cache read that throws counts as a cache miss, and the network request
@@ -64,15 +66,15 @@ class NorneNoAsyncManager(
             val catchCache = callback?.catchCache() ?: false
             resultAnswer?.let {
                 if (catchCache) {
-                    emitter.c(it)
+                    emitter.onNext(it)
                 }
                 // The cached response's timestamp is passed to the command, so the server can
                 // reply that the cached copy is still current.
-                command.timestamp = it.getTimestampLong()
+                command.setTimestamp(it.getTimestampLong())
             }
 
             if (!loadCache) {
-                command.timestamp = 0
+                command.setTimestamp(0)
             }
 
             val answerNetwork: T = try {
@@ -83,7 +85,7 @@ class NorneNoAsyncManager(
                 // Any failure in execute(), whatever its cause, is reported as
                 // NoInternetException. The original exception is only printed.
                 emitter.onError(NoInternetException())
-                return@c
+                return@create
             }
 
             saveCacheIfNeed(answerNetwork = answerNetwork, command = command)
@@ -92,8 +94,9 @@ class NorneNoAsyncManager(
                 // Skipped when catchCache already emitted this cached value, so the callback never
                 // gets it twice.
                 if (resultAnswer != null && !catchCache) {
-                    emitter.c(resultAnswer)
+                    emitter.onNext(resultAnswer)
                 }
+                emitter.onComplete()
             } else if (answerNetwork.isError()) {
                 val typeError = NorneNoServerFactory.getException(answerNetwork)
                 // On a wrong access key, the whole loadData is run again after authorization
@@ -112,6 +115,7 @@ class NorneNoAsyncManager(
                                 loadCache = loadCache
                             )
                             authorizeService.removeRequest(authorizeId, serviceId)
+                            emitter.onComplete()
                         },
                         onError = {
                             authorizeService.removeRequest(authorizeId, serviceId)
@@ -126,13 +130,14 @@ class NorneNoAsyncManager(
                     emitter.onError(typeError)
                 }
             } else {
-                emitter.c(answerNetwork)
+                emitter.onNext(answerNetwork)
+                emitter.onComplete()
             }
         }
-            .o(nc.a_2.b())
-            .i(yb.a_2.a())
-            .g { compositeDisposable.b(it) }
-            .l({ callback?.onSuccess(it) }, { callback?.onError(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { compositeDisposable.add(it) }
+            .subscribe({ callback?.onSuccess(it) }, { callback?.onError(it) })
     }
 
     fun removeAllDataFromCache() {
@@ -142,22 +147,22 @@ class NorneNoAsyncManager(
     fun removeDataFromCache(cacheKey: String) {
         // The cache is cleared on a background scheduler, and the caller does not wait for it to
         // finish.
-        i_2
-            .b { cacheManager.clearCache(cacheKey, false) }
-            .f(nc.a_2.b())
-            .c()
+        Completable
+            .fromAction { cacheManager.clearCache(cacheKey, false) }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     fun detach() {
         // Pending loads are dropped, and their callbacks no longer fire after this.
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     private fun <T : BaseResponse<*>> saveCacheIfNeed(answerNetwork: T, command: ICommand<T>) {
         // Only fresh, non-error network answers are written. A cache-valid reply leaves the stored
         // copy as it is.
         if (!answerNetwork.isCache() && !answerNetwork.isError()) {
-            val cacheKey = command.getCacheKey()
+            val cacheKey = command.cacheKey
             cacheKey?.let { cacheManager.saveToCache(answerNetwork, it) }
         }
     }
@@ -167,21 +172,22 @@ class NorneNoAsyncManager(
 
         callback?.onPreExecute()
 
-        c_2.c { emitter ->
+        Observable.create<T> { emitter ->
             val answer: T = try {
                 command.execute()
             } catch (e: Exception) {
                 println("AsyncManager: $e")
                 Thread.sleep(150)
                 emitter.onError(NoInternetException())
-                return@c
+                return@create
             }
 
-            emitter.c(answer)
+            emitter.onNext(answer)
+            emitter.onComplete()
         }
-            .o(nc.a_2.b())
-            .i(yb.a_2.a())
-            .g { compositeDisposable.b(it) }
-            .l({ callback?.onSuccess(it) }, { callback?.onError(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { compositeDisposable.add(it) }
+            .subscribe({ callback?.onSuccess(it) }, { callback?.onError(it) })
     }
 }

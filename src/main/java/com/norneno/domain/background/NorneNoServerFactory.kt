@@ -173,14 +173,14 @@ object NorneNoServerFactory{
             ERROR_DEPRECATED_API -> DeprecatedApiException()
             ERROR_SIGN_OUT_BEFORE_SIGN_IN -> SessionException()
             // These cases pass the server's own message through instead of a local text.
-            ERROR_PICKUPS_NOT_WORK -> PickupsNotWorkException(response.error?.serverMessage)
-            ERROR_DISTRICTS_NOT_WORK -> DistrictsNotWorkException(response.error?.serverMessage)
+            ERROR_PICKUPS_NOT_WORK -> PickupsNotWorkException(response.error?.serverMessage.orEmpty())
+            ERROR_DISTRICTS_NOT_WORK -> DistrictsNotWorkException(response.error?.serverMessage.orEmpty())
             ERROR_INFO_DELIVERY -> InfoDeliveryException()
             ERROR_CART_NOT_ARRAY -> CartNotArrayException()
             // A missing district and a missing branch are reported the same way.
             ERROR_FIND_DISTRICT,
             ERROR_FIND_BRANCH -> FindLocationException()
-            ERROR_USER_BONUSES -> UserBonusesException(response.error?.serverMessage)
+            ERROR_USER_BONUSES -> UserBonusesException(response.error?.serverMessage.orEmpty())
             // Transport, signing, server-side and device codes are not mapped to user-facing
             // types; only the numeric code is carried, as text.
             ERROR_USE_HTTPS,
@@ -189,12 +189,12 @@ object NorneNoServerFactory{
             ERROR_PHP_POST,
             ERROR_SQL,
             ERROR_DEVICE -> DebugErrorException(response.error?.code.toString())
-            ERROR_PROMO_CODE -> PromocodeNotFindException(response.error?.serverMessage)
+            ERROR_PROMO_CODE -> PromocodeNotFindException(response.error?.serverMessage.orEmpty())
             ERROR_LOOPBACK_PROTECTION -> DebugErrorException(response.error?.code.toString())
             ERROR_INCORRECT_PHONE -> IncorrectPhoneException()
             ERROR_SESSION_ID_NOT_FIND -> SessionNotFountException()
             ERROR_LIMIT_CONNECTIONS -> LimitConnectionsException()
-            ERROR_WRONG_ACCESS_KEY -> WrongAccessKeyException(response.error?.serverMessage)
+            ERROR_WRONG_ACCESS_KEY -> WrongAccessKeyException(response.error?.serverMessage.orEmpty())
             ERROR_CANNOT_INIT_CAPTCHA -> InitCaptchaException()
             ERROR_WRONG_CAPTCHA -> WrongCaptchaException()
             // The item name comes from the error variables. Missing stock and needed counts

@@ -2,7 +2,7 @@ package com.norneno.domain.command
 
 import android.os.Build
 import com.norneno.data.ws.response.VersionAppResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class CheckVersionAppCommand : AbsCommand<VersionAppResponse>(VersionAppResponse::class.java) {
@@ -11,10 +11,10 @@ class CheckVersionAppCommand : AbsCommand<VersionAppResponse>(VersionAppResponse
         // The OS level is sent as a string, not a number.
         val currentVersionOs = Build.VERSION.SDK_INT.toString()
         val json = JsonObject().apply {
-            addString("current_version_os", currentVersionOs)
+            addProperty("current_version_os", currentVersionOs)
             // App version is a fixed literal here and must be kept in step with the released build
             // by hand.
-            addString("current_version_app", "8.0.8")
+            addProperty("current_version_app", "8.0.8")
         }
         return ApiHandler.handleApiResponse(api.checkVersionApp(json).execute(), VersionAppResponse::class.java)
     }

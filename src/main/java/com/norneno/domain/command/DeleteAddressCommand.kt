@@ -1,7 +1,7 @@
 package com.norneno.domain.command
 
 import com.norneno.data.ws.response.SendAddressResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class DeleteAddressCommand(private val addressId: Int) : AbsCommand<SendAddressResponse>(SendAddressResponse::class.java) {
@@ -11,7 +11,7 @@ class DeleteAddressCommand(private val addressId: Int) : AbsCommand<SendAddressR
      */
     override fun execute(): SendAddressResponse {
         // The server identifies the address to delete only by address_id.
-        val json = JsonObject().apply { addNumber("address_id", addressId) }
+        val json = JsonObject().apply { addProperty("address_id", addressId) }
         return ApiHandler.handleApiResponse(api.deleteAddress(json).execute(), SendAddressResponse::class.java)
     }
 

@@ -1,7 +1,7 @@
 package com.norneno.domain.command
 
 import com.norneno.data.ws.response.AboutResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class GetAboutCommand : AbsCommand<AboutResponse>(AboutResponse::class.java) {
@@ -14,7 +14,7 @@ class GetAboutCommand : AbsCommand<AboutResponse>(AboutResponse::class.java) {
 
     override fun execute(): AboutResponse {
         val json = JsonObject().apply {
-            addNumber("timestamp", timestampValue)
+            addProperty("timestamp", timestampValue)
         }
         return ApiHandler.handleApiResponse(api.getAbout(json).execute(), AboutResponse::class.java)
     }

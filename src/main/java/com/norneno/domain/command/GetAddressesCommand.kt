@@ -1,7 +1,7 @@
 package com.norneno.domain.command
 
 import com.norneno.data.ws.response.AddressesResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class GetAddressesCommand : AbsCommand<AddressesResponse>(AddressesResponse::class.java) {
@@ -15,7 +15,7 @@ class GetAddressesCommand : AbsCommand<AddressesResponse>(AddressesResponse::cla
 
     override fun execute(): AddressesResponse {
         val json = JsonObject().apply {
-            addNumber("timestamp", timestampValue)
+            addProperty("timestamp", timestampValue)
         }
         return ApiHandler.handleApiResponse(api.getAddresses(json).execute(), AddressesResponse::class.java)
     }

@@ -2,7 +2,7 @@ package com.norneno.domain.command
 
 import com.norneno.data.dto.feedback.FeedbackFor
 import com.norneno.data.ws.response.FeedBackResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 import m3.UserType
 
@@ -17,16 +17,16 @@ class GetFeedBacksCommand(private val userType: UserType, private val limit: Int
 
     override fun execute(): FeedBackResponse {
         val json = JsonObject().apply {
-            addNumber("limit", limit)
-            addString("last_receive_id", lastId)
-            addNumber("timestamp", timestampValue)
+            addProperty("limit", limit)
+            addProperty("last_receive_id", lastId)
+            addProperty("timestamp", timestampValue)
             // Identity comparison is fine for enum constants; every other user type requests ALL
             // feedback.
             val feedbackType = if (userType === UserType.FEEDBACK_USER)
                 FeedbackFor.CLIENT
             else
                 FeedbackFor.ALL
-            addString("type", feedbackType.lowerName)
+            addProperty("type", feedbackType.getLowerName())
         }
         return ApiHandler.handleApiResponse(api.getFeedBacks(json).execute(), FeedBackResponse::class.java).apply {
             processFeedBacksResponse(this)

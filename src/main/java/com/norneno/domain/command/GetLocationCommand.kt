@@ -1,7 +1,7 @@
 package com.norneno.domain.command
 
 import com.norneno.data.ws.response.LocationsResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 open class GetLocationCommand : AbsCommand<LocationsResponse>(LocationsResponse::class.java) {
@@ -15,7 +15,7 @@ open class GetLocationCommand : AbsCommand<LocationsResponse>(LocationsResponse:
 
     override fun execute(): LocationsResponse {
         val json = JsonObject().apply {
-            addNumber("timestamp", timestampValue)
+            addProperty("timestamp", timestampValue)
         }
         return ApiHandler.handleApiResponse(settingsApi.getLocations(json).execute(), LocationsResponse::class.java)
     }

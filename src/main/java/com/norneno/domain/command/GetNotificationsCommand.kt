@@ -1,7 +1,7 @@
 package com.norneno.domain.command
 
 import com.norneno.data.ws.response.NotificationResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class GetNotificationsCommand(private val lastId: String?, private val limit: Int) : AbsCommand<NotificationResponse>(NotificationResponse::class.java) {
@@ -14,11 +14,11 @@ class GetNotificationsCommand(private val lastId: String?, private val limit: In
 
     override fun execute(): NotificationResponse {
         val json = JsonObject().apply {
-            addNumber("timestamp", timestampValue)
-            addString("last_receive_id", lastId)
-            addNumber("limit", limit)
+            addProperty("timestamp", timestampValue)
+            addProperty("last_receive_id", lastId)
+            addProperty("limit", limit)
         }
-        // lastId may be null; it is passed to addString as is, same as in the feedback request.
+        // lastId may be null; it is passed to addProperty as is, same as in the feedback request.
         return ApiHandler.handleApiResponse(api.getNotifications(json).execute(), NotificationResponse::class.java)
     }
 

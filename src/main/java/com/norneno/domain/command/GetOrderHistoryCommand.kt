@@ -1,7 +1,7 @@
 package com.norneno.domain.command
 
 import com.norneno.data.ws.response.OrderHistoryResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class GetOrderHistoryCommand(private val lastId: String?, private val limit: Int) : AbsCommand<OrderHistoryResponse>(OrderHistoryResponse::class.java) {
@@ -11,8 +11,8 @@ class GetOrderHistoryCommand(private val lastId: String?, private val limit: Int
      */
     override fun execute(): OrderHistoryResponse {
         val json = JsonObject().apply {
-            addNumber("limit", limit)
-            addString("last_receive_id", lastId)
+            addProperty("limit", limit)
+            addProperty("last_receive_id", lastId)
         }
         return ApiHandler.handleApiResponse(api.getOrderHistory(json).execute(), OrderHistoryResponse::class.java)
     }

@@ -3,7 +3,7 @@ package com.norneno.domain.command
 import com.norneno.data.pref.SettingsPref
 import com.norneno.data.pref.ThemePref
 import com.norneno.data.ws.response.SettingsResponse
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class GetSettingsCommand : AbsCommand<SettingsResponse>(SettingsResponse::class.java) {
@@ -13,12 +13,12 @@ class GetSettingsCommand : AbsCommand<SettingsResponse>(SettingsResponse::class.
 
     override fun execute(): SettingsResponse {
         val json = JsonObject().apply {
-            addNumber("timestamp", timestampValue)
+            addProperty("timestamp", timestampValue)
         }
         return ApiHandler.handleApiResponse(settingsApi.getSettings(json).execute(), SettingsResponse::class.java).apply {
             // For cached or failed responses the stored settings are left untouched; only the
             // current theme is rechecked.
-            if (isCache || isError) {
+            if (isCache() || isError()) {
                 ThemePref.checkThemeChange()
                 return@apply
             }

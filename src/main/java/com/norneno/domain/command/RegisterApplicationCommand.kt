@@ -1,10 +1,10 @@
 package com.norneno.domain.command
 
-import bb.PushTokenProvider
+import push.PushTokenProvider
 import com.norneno.data.ws.response.SendStaticResponse
 import com.norneno.data.ws.response.UnregisterAppResponse
 import com.norneno.domain.exception.UnknownException
-import j9.JsonObject
+import com.google.gson.JsonObject
 import m1.ApiHandler
 
 class RegisterApplicationCommand(private val unregisterApplication: Boolean) : AbsCommand<SendStaticResponse>(SendStaticResponse::class.java) {
@@ -20,7 +20,7 @@ class RegisterApplicationCommand(private val unregisterApplication: Boolean) : A
     }
 
     private fun registerApp(pushToken: String?): SendStaticResponse {
-        val json = JsonObject().apply { addString("token", pushToken) }
+        val json = JsonObject().apply { addProperty("token", pushToken) }
         return ApiHandler.handleApiResponse(api.registerApplication(json).execute(), SendStaticResponse::class.java)
     }
 

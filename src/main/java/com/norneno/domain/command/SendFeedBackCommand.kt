@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 
 import java.util.Locale
 
-import network.ApiHandler
+import m1.ApiHandler
 
 class SendFeedBackCommand (
         private val text: String,

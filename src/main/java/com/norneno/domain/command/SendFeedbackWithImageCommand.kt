@@ -8,7 +8,7 @@ import com.norneno.data.ws.response.SendFeedBackResponse
 import java.io.File
 import java.util.Locale
 
-import network.ApiHandler
+import m1.ApiHandler
 
 import util.ImageUtils
 

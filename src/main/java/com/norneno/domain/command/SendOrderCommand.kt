@@ -4,7 +4,7 @@ import com.norneno.data.ws.response.SendOrderResponse
 
 import com.google.gson.JsonObject
 
-import network.ApiHandler
+import m1.ApiHandler
 
 /**
  * The order JSON is built by the caller and sent unchanged.

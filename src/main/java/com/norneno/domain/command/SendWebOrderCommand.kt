@@ -4,7 +4,7 @@ import com.norneno.data.ws.response.SendWebOrderResponse
 
 import com.google.gson.JsonObject
 
-import network.ApiHandler
+import m1.ApiHandler
 
 /**
  * The action string picks the web-order operation; the body is passed through as given.

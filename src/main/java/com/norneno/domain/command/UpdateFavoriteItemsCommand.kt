@@ -4,7 +4,7 @@ import com.norneno.data.ws.response.UpdateFavoriteResponse
 
 import com.google.gson.JsonObject
 
-import network.ApiHandler
+import m1.ApiHandler
 
 /**
  * The body is prepared by the caller; this command only sends it and parses the reply.

@@ -4,7 +4,7 @@ import com.norneno.data.ws.response.SendStaticResponse
 
 import com.google.gson.JsonObject
 
-import network.ApiHandler
+import m1.ApiHandler
 
 /**
  * Registers this app install's push token with the server under the "token" key.

@@ -18,7 +18,7 @@ import com.norneno.domain.command.IForeignCommand
 import com.norneno.domain.repository.favorite.IFavoriteRepository
 import com.norneno.domain.repository.vacancy.IVacancyRepository
 
-import network.ApiHandler
+import m1.ApiHandler
 
 import util.AppDataUtils
 

@@ -144,11 +144,11 @@ object LeftMenuBuilder {
         )
         menuTypeList.add(aboutApp)
         // The socials row goes last, after the about-app entry.
-        if (regionalSettings?.info?.socialNetwork?.isHaveSomeSocial == true) {
+        if (regionalSettings?.info?.socialNetwork?.isHaveSomeSocial() == true) {
             menuTypeList.add(MenuItem(SOCIALS, "", 0))
         }
         // Runs after every item is added, so items added later would not be made bold.
-        if (isSmallIcon) menuTypeList.forEach { it.isBold = true }
+        if (isSmallIcon) menuTypeList.forEach { it.bold = true }
         return menuTypeList
     }
 }

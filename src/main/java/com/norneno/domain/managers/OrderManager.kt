@@ -15,8 +15,8 @@ import com.norneno.domain.Basket
 import com.norneno.domain.utility.NorneNoDateFormat
 import com.norneno.domain.utility.TextDataModelConverter
 
-import j9.f_2
-import j9.k_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import formfield.FormFieldModel
 
@@ -57,13 +57,13 @@ class OrderManager(private val basket: Basket) {
      * the basket holds offers.
      */
     fun getOrder(values: Map<FormFieldModel, FieldValue>, currentPayment: Payment,
-                 preOrder: Calendar?, bonusesToPay: Double): k_2 {
-        val order = k_2()
-        order.r("info", buildInfoObject(currentPayment, preOrder, bonusesToPay))
-        order.r("cart", buildCartItemsArray(basket.items))
-        order.r("fields", buildFieldsArray(values, currentPayment.isCash))
+                 preOrder: Calendar?, bonusesToPay: Double): JsonObject {
+        val order = JsonObject()
+        order.add("info", buildInfoObject(currentPayment, preOrder, bonusesToPay))
+        order.add("cart", buildCartItemsArray(basket.items))
+        order.add("fields", buildFieldsArray(values, currentPayment.isCash()))
         if (!basket.offers.isEmpty()) {
-            order.r("special_offers", buildSpecialOffers())
+            order.add("special_offers", buildSpecialOffers())
         }
         return order
     }
@@ -78,57 +78,57 @@ class OrderManager(private val basket: Basket) {
      * A null modifier is not skipped: it still adds an entry whose id and count are passed as
      * null.
      */
-    private fun addModifierInArrays(modifiersArray: f_2, categoryModifiers: CategoryModifiers) {
+    private fun addModifierInArrays(modifiersArray: JsonArray, categoryModifiers: CategoryModifiers) {
         for (modifier in categoryModifiers.modifiers!!) {
             if (modifier != null && modifier.count == 0) {
                 continue  // Если модификатор не выбран - пропускаем
             }
-            val modifier_object = k_2()
-            modifier_object.t(KEY_ID, modifier?.id)
-            modifier_object.t(KEY_COUNT, modifier?.count)
-            modifiersArray.r(modifier_object)
+            val modifier_object = JsonObject()
+            modifier_object.addProperty(KEY_ID, modifier?.id)
+            modifier_object.addProperty(KEY_COUNT, modifier?.count)
+            modifiersArray.add(modifier_object)
         }
     }
 
-    private fun addProperty(fieldJsonObject: k_2, key: FormFieldModel, value: FieldValue): k_2 {
+    private fun addProperty(fieldJsonObject: JsonObject, key: FormFieldModel, value: FieldValue): JsonObject {
         // Keys are lowercased with Locale.US so the result does not depend on the device language.
         val keyOrderModelName = key.orderModelName?.lowercase(Locale.US)
         // Only the flags listed in isBooleanOrderValue are sent as booleans; every other field
         // goes as text.
         if (isBooleanOrderValue(key)) {
-            fieldJsonObject.s(keyOrderModelName, value.booleanValue)
+            fieldJsonObject.addProperty(keyOrderModelName, value.booleanValue)
         } else {
-            fieldJsonObject.u(keyOrderModelName, value.textValue)
+            fieldJsonObject.addProperty(keyOrderModelName, value.textValue)
         }
         return fieldJsonObject
     }
 
-    private fun buildCartItemsArray(items: List<CartItem>): f_2 {
-        val array = f_2()
+    private fun buildCartItemsArray(items: List<CartItem>): JsonArray {
+        val array = JsonArray()
         for (item in items) {
             // Free items are left out here because buildSpecialOffers sends them under their
             // offer; items with a zero count are dropped.
             if (item.count > 0 && !item.isFreeItem) {
-                val itemObject = k_2()
-                itemObject.t(KEY_ID, item.parameterId)
-                itemObject.t(KEY_COUNT, item.count)
+                val itemObject = JsonObject()
+                itemObject.addProperty(KEY_ID, item.parameterId)
+                itemObject.addProperty(KEY_COUNT, item.count)
                 // The "modifiers" key is added only when the chosen parameter has modifiers, so
                 // items without them carry no empty array.
                 if (ModifiersManager.getModifiersCount(item.chosenParameter) > 0) {
-                    itemObject.r("modifiers", buildModifiersArray(item))
+                    itemObject.add("modifiers", buildModifiersArray(item))
                 }
-                array.r(itemObject)
+                array.add(itemObject)
             }
         }
         return array
     }
 
-    private fun buildFieldsArray(values: Map<FormFieldModel, FieldValue>, isCash: Boolean): k_2 {
-        var fieldsObject = k_2()
-        var additionalObject = k_2()
-        var addressObject = k_2()
-        var recipientObject = k_2()
-        var senderObject = k_2()
+    private fun buildFieldsArray(values: Map<FormFieldModel, FieldValue>, isCash: Boolean): JsonObject {
+        var fieldsObject = JsonObject()
+        var additionalObject = JsonObject()
+        var addressObject = JsonObject()
+        var recipientObject = JsonObject()
+        var senderObject = JsonObject()
 
         // Fields with empty text are skipped, so a boolean field is never sent when its text value
         // is empty.
@@ -168,25 +168,25 @@ class OrderManager(private val basket: Basket) {
                 if (modelName == TextDataModelName.RECIPIENT_NAME) {
                     recipientObject = addProperty(recipientObject, key, value)
                 } else if (modelName == TextDataModelName.RECIPIENT_PHONE_NUMBER) {
-                    val phone = k_2()
+                    val phone = JsonObject()
                     // This check is always true here, because empty values were already skipped at
                     // the top of the loop.
                     if (value.textValue.length > 0) {
                         val formatId = key.getPhoneFormatId()
-                        phone.u("format_id", formatId)
+                        phone.addProperty("format_id", formatId)
                     }
-                    recipientObject.r("phone", addProperty(phone, key, value))
+                    recipientObject.add("phone", addProperty(phone, key, value))
                 } else if (modelName == TextDataModelName.EMAIL) {
                     senderObject = addProperty(senderObject, key, value)
                 } else if (modelName == TextDataModelName.SENDER_NAME) {
                     senderObject = addProperty(senderObject, key, value)
                 } else if (modelName == TextDataModelName.SENDER_PHONE_NUMBER) {
-                    val phone = k_2()
+                    val phone = JsonObject()
                     if (value.textValue.length > 0) {
                         val formatId = key.getPhoneFormatId()
-                        phone.u("format_id", formatId)
+                        phone.addProperty("format_id", formatId)
                     }
-                    senderObject.r("phone", addProperty(phone, key, value))
+                    senderObject.add("phone", addProperty(phone, key, value))
                 } else {
                     // Any field not matched above goes to the top level of "fields".
                     fieldsObject = addProperty(fieldsObject, key, value)
@@ -197,29 +197,29 @@ class OrderManager(private val basket: Basket) {
         // For delivery, the address comes from the saved user address, not from the form values.
         if (LocationPref.isDelivery) {
             val regionalSettingsNameFields = SettingsPref.getRegionalSettingsNameFields(PersonalFields.ADDRESS)
-            val coordinatesObject = k_2()
+            val coordinatesObject = JsonObject()
             val address = UserPref.getUserAddress()
             // Coordinates are added only once they have been set, so no placeholder coordinates
             // are sent.
-            if (address.isInitCoordinates) {
-                coordinatesObject.u("latitude", address.latitude)
-                coordinatesObject.u("longitude", address.longitude)
-                addressObject.r("coordinates", coordinatesObject)
+            if (address.isInitCoordinates()) {
+                coordinatesObject.addProperty("latitude", address.latitude)
+                coordinatesObject.addProperty("longitude", address.longitude)
+                addressObject.add("coordinates", coordinatesObject)
             }
-            for ((key, value) in address.userAddressAsMap.entries) {
+            for ((key, value) in address.getUserAddressAsMap().entries) {
                 // Only non-empty address parts that the regional settings list for the address are
                 // sent.
                 if (value.length != 0 && regionalSettingsNameFields.contains(key)) {
-                    addressObject.u(TextDataModelConverter.getOrderKeyByString(key), value)
+                    addressObject.addProperty(TextDataModelConverter.getOrderKeyByString(key), value)
                 }
             }
         }
 
         // These four sub-objects are always written, even when empty.
-        fieldsObject.r("additional", additionalObject)
-        fieldsObject.r("address", addressObject)
-        fieldsObject.r("recipient", recipientObject)
-        fieldsObject.r("sender", senderObject)
+        fieldsObject.add("additional", additionalObject)
+        fieldsObject.add("address", addressObject)
+        fieldsObject.add("recipient", recipientObject)
+        fieldsObject.add("sender", senderObject)
         return fieldsObject
     }
 
@@ -231,32 +231,32 @@ class OrderManager(private val basket: Basket) {
     }
 
     private fun buildInfoObject(currentPayment: Payment, preOrder: Calendar?,
-                                bonusesToPay: Double): k_2 {
-        val infoObject = k_2()
+                                bonusesToPay: Double): JsonObject {
+        val infoObject = JsonObject()
 
         if (preOrder != null) {
-            infoObject.u("date_preorder", simpleDateFormat.format(preOrder.time))
+            infoObject.addProperty("date_preorder", simpleDateFormat.format(preOrder.time))
         }
         // An empty payment adds no payment key; other payment types add none either.
-        if (!currentPayment.isEmpty) {
+        if (!currentPayment.isEmpty()) {
             when (currentPayment.type) {
                 // Online and Google Pay send "payment_id", offline sends "payment_method", both
                 // from the payment id.
-                PaymentType.GOOGLE_PAY, PaymentType.ONLINE -> infoObject.u("payment_id", currentPayment.id)
-                PaymentType.OFFLINE -> infoObject.u("payment_method", currentPayment.id)
+                PaymentType.GOOGLE_PAY, PaymentType.ONLINE -> infoObject.addProperty("payment_id", currentPayment.id)
+                PaymentType.OFFLINE -> infoObject.addProperty("payment_method", currentPayment.id)
                 else -> {}
             }
         }
         // Bonuses are added only when non-zero and sent as the formatted string.
         if (!isZero(bonusesToPay)) {
-            infoObject.t("bonuses", bonusesToPay.format())
+            infoObject.addProperty("bonuses", bonusesToPay.format())
         }
 
         return infoObject
     }
 
-    private fun buildModifiersArray(item: CartItem): f_2 {
-        val modifiersArray = f_2()
+    private fun buildModifiersArray(item: CartItem): JsonArray {
+        val modifiersArray = JsonArray()
         val categoryModifiersList = item.chosenParameter.categoryModifiers
         for (categoryModifiers in categoryModifiersList) {
             addModifierInArrays(modifiersArray, categoryModifiers)
@@ -264,8 +264,8 @@ class OrderManager(private val basket: Basket) {
         return modifiersArray
     }
 
-    private fun buildSpecialOffers(): f_2 {
-        val offersArray = f_2()
+    private fun buildSpecialOffers(): JsonArray {
+        val offersArray = JsonArray()
 
         val items = ArrayList<CartItem>()
         for (item in basket.items) {
@@ -275,11 +275,11 @@ class OrderManager(private val basket: Basket) {
         }
 
         for (offer in basket.offers) {
-            val offerObject = k_2()
-            offerObject.u(KEY_ID, offer.id)
+            val offerObject = JsonObject()
+            offerObject.addProperty(KEY_ID, offer.id)
             // An offer is always sent; "code" is added only when a non-empty promo code exists.
             if (offer.promoCode != null && offer.promoCode!!.length > 0) {
-                offerObject.u("code", offer.promoCode)
+                offerObject.addProperty("code", offer.promoCode)
             }
             if (offer.isFreeItemType) {
                 val freeItems = ArrayList<CartItem>()
@@ -291,30 +291,30 @@ class OrderManager(private val basket: Basket) {
                 // An offer of the free-item type with no matching free items is still sent,
                 // without "items".
                 if (freeItems.isEmpty()) {
-                    offersArray.r(offerObject)
+                    offersArray.add(offerObject)
                 } else {
-                    offerObject.r("items", buildFreeItemOffersArray(freeItems))
-                    offersArray.r(offerObject)
+                    offerObject.add("items", buildFreeItemOffersArray(freeItems))
+                    offersArray.add(offerObject)
                 }
             } else {
-                offersArray.r(offerObject)
+                offersArray.add(offerObject)
             }
         }
         return offersArray
     }
 
-    private fun buildFreeItemOffersArray(items: List<CartItem>): f_2 {
-        val array = f_2()
+    private fun buildFreeItemOffersArray(items: List<CartItem>): JsonArray {
+        val array = JsonArray()
         for (item in items) {
             // Free items with a zero count are dropped from the offer's "items".
             if (item.count > 0) {
-                val itemObject = k_2()
-                itemObject.t(KEY_ID, item.parameterId)
-                itemObject.t(KEY_COUNT, item.count)
+                val itemObject = JsonObject()
+                itemObject.addProperty(KEY_ID, item.parameterId)
+                itemObject.addProperty(KEY_COUNT, item.count)
                 if (ModifiersManager.getModifiersCount(item.chosenParameter) > 0) {
-                    itemObject.r("modifiers", buildModifiersArray(item))
+                    itemObject.add("modifiers", buildModifiersArray(item))
                 }
-                array.r(itemObject)
+                array.add(itemObject)
             }
         }
         return array

@@ -49,12 +49,12 @@ class StatisticManager(
         statisticUpdating = true
         val statisticCommand = UpdateRegisterApplicationCommand(pushToken)
         val loadCallback = BaseLoadCallback<SendStaticResponse>()
-        loadCallback.setOnError {
+        loadCallback.onError = {
             CrashlyticsManager.logThrowable(it)
             statisticUpdating = false
         }
-        loadCallback.setOnSuccess { result ->
-            if (result.isSuccess()) {
+        loadCallback.onSuccess = { result ->
+            if (result.isSuccess) {
                 // The token is saved only after the server reports success, so a failed send is
                 // retried on the next run.
                 SettingsPref.pushToken = pushToken

@@ -58,7 +58,7 @@ object SumManager {
     }
 
     fun getDeliveryPrice(basket: Basket, bonusesToPay: Double): Double =
-        if (isFreeDelivery(basket, bonusesToPay)) 0.0 else DeliveryManager.deliveryCost
+        if (isFreeDelivery(basket, bonusesToPay)) 0.0 else DeliveryManager.getDeliveryCost()
 
     fun getMaxBonusesAccrual(basket: Basket, bonusesToPay: Double): Double {
         // Any offer that disables accrual blocks accrual for the whole basket.
@@ -89,7 +89,7 @@ object SumManager {
     fun getMinSum(isPickup: Boolean): Double {
         val minSumPickup = PickupManager.minSum
         // A negative pickup minimum falls back to the delivery minimum, even for pickup.
-        return if (isPickup && minSumPickup >= 0.0) minSumPickup else DeliveryManager.minSum
+        return if (isPickup && minSumPickup >= 0.0) minSumPickup else DeliveryManager.getMinSum()
     }
 
     fun getPrice2(cartItem: CartItem, withCount: Boolean = true, useOriginalPrice: Boolean = false): Double =

@@ -210,7 +210,7 @@ class ReformatFoodsInCategoriesManager{
 
             // Top-level categories are kept in the list; children without foods are removed from
             // the caller's list.
-            if (category.isNotExistsParent) {
+            if (category.isNotExistsParent()) {
                 continue
             }
 
@@ -240,7 +240,7 @@ class ReformatFoodsInCategoriesManager{
 
         for (parentCategories in categories) {
             // Skips child categories and unpublished top-level ones.
-            if (!parentCategories.isNotExistsParent || !parentCategories.published) continue
+            if (!parentCategories.isNotExistsParent() || !parentCategories.published) continue
             result.add(parentCategories)
         }
 

@@ -10,8 +10,8 @@ import com.norneno.domain.background.NorneNoAsyncManager
 import com.norneno.domain.background.callback.BaseLoadCallback
 import com.norneno.domain.command.GetFavoriteItemsCommand
 import com.norneno.domain.command.UpdateFavoriteItemsCommand
-import j9.f_2
-import j9.k_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 class FavoriteRepositoryImpl(
     private val context: Context,
@@ -77,7 +77,7 @@ class FavoriteRepositoryImpl(
     /**
      * Returns null when the working list matches the last synced list, so no request is sent.
      */
-    private fun createJson(): k_2? {
+    private fun createJson(): JsonObject? {
         // Example: original [1,2], temp [2,3] gives add [3] and delete [1].
         val add = itemsTemp
             .filter { !itemsOriginal.contains(it) }
@@ -87,27 +87,27 @@ class FavoriteRepositoryImpl(
 
         if (add.isNullOrEmpty() && delete.isNullOrEmpty()) return null
 
-        val objectJson = k_2()
+        val objectJson = JsonObject()
 
-        objectJson.t("chain_id", LocationPref.getChainId())
+        objectJson.addProperty("chain_id", LocationPref.getChainId())
 
-        val itemsJsonObject = k_2()
+        val itemsJsonObject = JsonObject()
 
         if (add.isNotEmpty()) {
-            val addItemsJsonArray = f_2()
+            val addItemsJsonArray = JsonArray()
             for (id in add) {
-                addItemsJsonArray.s(id)
+                addItemsJsonArray.add(id)
             }
-            itemsJsonObject.r("add", addItemsJsonArray)
+            itemsJsonObject.add("add", addItemsJsonArray)
         }
         if (delete.isNotEmpty()) {
-            val deleteItemsJsonArray = f_2()
+            val deleteItemsJsonArray = JsonArray()
             for (id in delete) {
-                deleteItemsJsonArray.s(id)
+                deleteItemsJsonArray.add(id)
             }
-            itemsJsonObject.r("delete", deleteItemsJsonArray)
+            itemsJsonObject.add("delete", deleteItemsJsonArray)
         }
-        objectJson.r("items", itemsJsonObject)
+        objectJson.add("items", itemsJsonObject)
 
         return objectJson
     }

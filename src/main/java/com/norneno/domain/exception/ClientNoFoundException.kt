@@ -1,0 +1,6 @@
+package com.norneno.domain.exception
+
+/**
+ * The client is not found on the server.
+ */
+class ClientNoFoundException : Exception()

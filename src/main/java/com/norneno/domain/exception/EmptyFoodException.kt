@@ -1,0 +1,6 @@
+package com.norneno.domain.exception
+
+/**
+ * The branch's menu is empty.
+ */
+class EmptyFoodException : Exception()

@@ -1,0 +1,6 @@
+package com.norneno.domain.exception
+
+/**
+ * Server errors 14 and 102: the chosen district or branch is not found.
+ */
+class FindLocationException : Exception()

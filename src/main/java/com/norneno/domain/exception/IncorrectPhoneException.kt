@@ -1,0 +1,6 @@
+package com.norneno.domain.exception
+
+/**
+ * Server error 132: the phone number is not valid.
+ */
+class IncorrectPhoneException : Exception()

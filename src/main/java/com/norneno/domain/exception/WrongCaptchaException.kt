@@ -1,0 +1,6 @@
+package com.norneno.domain.exception
+
+/**
+ * Server error 9: the captcha answer is wrong.
+ */
+class WrongCaptchaException : Exception()
