@@ -7,6 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -28,6 +29,11 @@ import java.util.function.Supplier;
  * version when it changes, and a request whose "timestamp" equals the current version is answered "cache".
  * Per-user data (addresses, favorites, orders, notifications, feedback authorship) belongs to the session when the
  * request has a known Session-Id, otherwise to the Device-Id.
+ * <p>
+ * Access keys are issued by "authorize", the one endpoint that takes no key: a new random key for the request's
+ * Device-Id each time (earlier ones stay valid, so two authorizations racing in the app cannot lock it out). Every
+ * other endpoint of both services needs a key the server issued to the request's Device-Id, else it answers error 3
+ * (wrong access key). The server starts without keys.
  */
 final class ChainState {
 
@@ -36,6 +42,8 @@ final class ChainState {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static final String BASE_PLACEHOLDER = "{base}";
+    private static final String AUTHORIZE = "authorize";
+    private static final int ACCESS_KEY_BYTES = 16;
     private static final int DEFAULT_LIMIT = 20;
     private static final int MAX_LIMIT = 100;
     private static final Set<String> ADDRESS_TYPES =
@@ -149,6 +157,9 @@ final class ChainState {
     private final Map<String, Client> clients = new HashMap<>();
     private final Map<String, JsonObject> registrations = new HashMap<>();
     private final Set<String> blockedDevices = new HashSet<>();
+    /** Issued access key to the device it was issued to. */
+    private final Map<String, String> accessKeys = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private final Map<String, ApiCall.Part> uploads = new HashMap<>();
     private final Map<String, Long> versions = new HashMap<>();
     private final long startVersion;
@@ -201,6 +212,7 @@ final class ChainState {
 
         settingsRoutes.put("settings", call -> versioned(call, () -> settings, "settings"));
         settingsRoutes.put("locations", call -> versioned(call, () -> locations, "locations"));
+        apiRoutes.put(AUTHORIZE, this::authorize);
         apiRoutes.put("app/version", this::checkVersion);
         apiRoutes.put("app/register", this::register);
         apiRoutes.put("app/unregister", this::unregister);
@@ -217,6 +229,7 @@ final class ChainState {
         apiRoutes.put("notifications", this::notifications);
         apiRoutes.put("orders/history", call -> orders.history(call, client(call)));
         apiRoutes.put("orders/send", call -> orders.send(call, client(call), branch(call)));
+        apiRoutes.put("special_offers/check", call -> orders.checkOffer(call, client(call), branch(call)));
         apiRoutes.put("vacancies", call -> versioned(call, () -> vacancies, "vacancies"));
     }
 
@@ -229,7 +242,7 @@ final class ChainState {
         if (route == null) {
             throw new ServerError(ServerError.FIND_ACTION, 404, "No endpoint " + service + "/" + call.endpoint);
         }
-        checkCommon(call);
+        checkCommon(call, !(API.equals(service) && AUTHORIZE.equals(call.endpoint)));
         return route.apply(call);
     }
 
@@ -237,8 +250,9 @@ final class ChainState {
         return locations;
     }
 
-    String accessKey() {
-        return chain.get("access_key").getAsString();
+    /** Forgets every issued access key, so each device's next request gets error 3 until it authorizes again. */
+    synchronized void revokeAccessKeys() {
+        accessKeys.clear();
     }
 
     synchronized void blockDevice(String deviceId) {
@@ -259,12 +273,14 @@ final class ChainState {
 
     // ---- checks every request passes ----
 
-    private void checkCommon(ApiCall call) {
+    private void checkCommon(ApiCall call, boolean needsKey) {
         int minApi = chain.get("min_api_version").getAsInt();
         if (call.intHeader("api-version") < minApi) {
             throw new ServerError(ServerError.DEPRECATED_API, "API version below " + minApi);
         }
-        if (!accessKey().equals(call.header("access-key"))) {
+        String key = call.header("access-key");
+        String keyDevice = key == null ? null : accessKeys.get(key);
+        if (needsKey && (keyDevice == null || !keyDevice.equals(call.header("device-id")))) {
             throw new ServerError(ServerError.WRONG_ACCESS_KEY, 401, "Wrong access key");
         }
         String device = call.header("device-id");
@@ -450,6 +466,23 @@ final class ChainState {
         String device = call.header("device-id");
         if (device == null) throw new ServerError(ServerError.CANNOT_INIT_UUID_APPLICATION, "No Device-Id header");
         return device;
+    }
+
+    /** A new random access key for the calling device. */
+    private Answer authorize(ApiCall call) {
+        String device = requireDevice(call);
+        byte[] bytes = new byte[ACCESS_KEY_BYTES];
+        String key;
+        do {
+            random.nextBytes(bytes);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : bytes) hex.append(String.format("%02x", b));
+            key = hex.toString();
+        } while (accessKeys.containsKey(key));
+        accessKeys.put(key, device);
+        JsonObject data = new JsonObject();
+        data.addProperty("access_key", key);
+        return new Answer(data, lastVersion, false);
     }
 
     private Answer register(ApiCall call) {

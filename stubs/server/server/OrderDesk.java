@@ -7,8 +7,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.MonthDay;
 import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -22,11 +24,12 @@ import java.util.Set;
  * Reads the order JSON the app builds (OrderManager.getOrder: info, cart, fields, special_offers) together with the
  * location headers (Branch-Id, Delivery-Method, District-Id or Pickup-Id), checks it against the branch's menu,
  * stock, work time, payments and offers, prices it, and keeps the order in its client's history as the app's
- * history Order DTO.
+ * history Order DTO. Also answers special_offers/check, which runs the order's checks of one offer without a cart.
  */
 final class OrderDesk {
 
     private static final Set<String> PROMO_MODES = Set.of("promo_code", "informing_and_promo_code");
+    private static final Set<String> AUTOMATIC_MODES = Set.of("automatic_action", "informing_and_automatic_action");
     private static final Set<String> ADDRESS_KEYS = Set.of("street", "house", "building", "entrance_number",
             "entrance_code", "floor", "apartment", "zip_code", "line_1", "line_2");
     private static final Set<String> ADDITIONAL_TEXT_KEYS = Set.of("change", "persons", "discount", "comment", "greeting_card");
@@ -76,7 +79,7 @@ final class OrderDesk {
         if (offersJson != null && !offersJson.isJsonNull()) {
             if (!offersJson.isJsonArray()) throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "special_offers is not an array");
             for (JsonElement element : offersJson.getAsJsonArray()) {
-                offers.add(offer(menu, element, lines, point.pickup()));
+                offers.add(offer(menu, element, lines, point.pickup(), client, zone));
             }
         }
         if (lines.isEmpty()) throw new ServerError(ServerError.CART_NOT_ARRAY, "cart is empty");
@@ -163,6 +166,25 @@ final class OrderDesk {
         data.addProperty("sum_to_pay", total);
         data.add("message_settings", messageSettings);
         return new ChainState.Answer(data, state.version("notifications:" + client.key), false);
+    }
+
+    /**
+     * special_offers/check: {"available": true}, or {"available": false, "code", "message"} with the error the order
+     * would get for this offer. Body: id, and promo_code for a promo-code offer.
+     */
+    ChainState.Answer checkOffer(ApiCall call, ChainState.Client client, JsonObject branch) {
+        String id = call.text("id");
+        if (ChainState.isEmpty(id)) throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "id is empty");
+        JsonObject data = new JsonObject();
+        try {
+            usableOffer(state.menu(branch), id, call.text("promo_code"), client, state.zone(call));
+            data.addProperty("available", true);
+        } catch (ServerError refusal) {
+            data.addProperty("available", false);
+            data.addProperty("code", refusal.code);
+            data.addProperty("message", refusal.getMessage());
+        }
+        return new ChainState.Answer(data, state.version("orders:" + client.key), false);
     }
 
     ChainState.Answer history(ApiCall call, ChainState.Client client) {
@@ -392,17 +414,11 @@ final class OrderDesk {
     }
 
     /** Checks a special offer the order names, and adds its free items to the lines. */
-    private JsonObject offer(ChainState.Menu menu, JsonElement element, List<Line> lines, boolean pickup) {
+    private JsonObject offer(ChainState.Menu menu, JsonElement element, List<Line> lines, boolean pickup,
+                             ChainState.Client client, ZoneId zone) {
         JsonObject json = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
         String id = ChainState.stringOrNull(json, "id");
-        JsonObject offer = id == null ? null : menu.offers.get(id);
-        if (offer == null) throw new ServerError(ServerError.FIND_ITEM, "Special offer " + id + " not found").with("name", String.valueOf(id));
-        String code = ChainState.stringOrNull(json, "code");
-        String promoCode = ChainState.stringOrNull(offer, "promo_code");
-        boolean promo = PROMO_MODES.contains(ChainState.stringOrNull(offer, "operating_mode"));
-        if ((promo || code != null) && (code == null || promoCode == null || !code.trim().equalsIgnoreCase(promoCode))) {
-            throw new ServerError(ServerError.PROMO_CODE, "Promo code " + code + " not found");
-        }
+        JsonObject offer = usableOffer(menu, id, ChainState.stringOrNull(json, "code"), client, zone);
         JsonArray items = ChainState.array(json, "items");
         if (items.size() > 0) {
             String type = ChainState.stringOrNull(offer, "type");
@@ -431,6 +447,62 @@ final class OrderDesk {
             }
         }
         return offer;
+    }
+
+    /**
+     * The menu's offer if the client may use it now with this promo code (null when none was given), else the
+     * reason as a ServerError. An offer is active in an automatic or promo-code mode (an informing one is only
+     * shown). The terms that depend on the cart (sums, delivery method, items) are checked with the order.
+     */
+    private JsonObject usableOffer(ChainState.Menu menu, String id, String code, ChainState.Client client, ZoneId zone) {
+        JsonObject offer = id == null ? null : menu.offers.get(id);
+        if (offer == null) throw new ServerError(ServerError.FIND_ITEM, "Special offer " + id + " not found").with("name", String.valueOf(id));
+        String mode = ChainState.stringOrNull(offer, "operating_mode");
+        boolean promo = PROMO_MODES.contains(mode);
+        if (!promo && !AUTOMATIC_MODES.contains(mode)) {
+            throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "Special offer " + id + " is not active");
+        }
+        String promoCode = ChainState.stringOrNull(offer, "promo_code");
+        if ((promo || code != null) && (code == null || promoCode == null || !code.trim().equalsIgnoreCase(promoCode))) {
+            throw new ServerError(ServerError.PROMO_CODE, "Promo code " + code + " not found");
+        }
+        if (bool(offer, "authorized_users_enabled") && client.profile == null) {
+            throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "Special offer " + id + " is for signed-in clients only");
+        }
+        if (bool(offer, "first_purchase_enabled") && hasOrder(client, null)) {
+            throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "Special offer " + id + " is for the first purchase only");
+        }
+        if (!bool(offer, "reuse_enabled") && hasOrder(client, id)) {
+            throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "Special offer " + id + " has been used already");
+        }
+        if (bool(offer, "use_only_in_birthday_enabled") && !isBirthday(client, zone)) {
+            throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "Special offer " + id + " is for the client's birthday only");
+        }
+        return offer;
+    }
+
+    /** Whether the client has an order that was not canceled; with an offer id, one that used this offer. */
+    private static boolean hasOrder(ChainState.Client client, String offerId) {
+        for (JsonObject order : client.orders) {
+            if (STATUS_CANCELED.equals(ChainState.stringOrNull(order, "order_status"))) continue;
+            if (offerId == null) return true;
+            for (JsonElement offer : ChainState.array(ChainState.object(order, "cart_body"), "offers")) {
+                if (offerId.equals(ChainState.stringOrNull(offer.getAsJsonObject(), "id"))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether today is the signed-in client's birthday (29 February counts on the 28th in other years). */
+    private static boolean isBirthday(ChainState.Client client, ZoneId zone) {
+        String birth = ChainState.stringOrNull(client.profile, "date_of_birth");
+        if (birth == null) return false;
+        LocalDate today = LocalDate.now(zone);
+        try {
+            return MonthDay.from(LocalDate.parse(birth)).atYear(today.getYear()).equals(today);
+        } catch (DateTimeParseException e) {
+            return false;
+        }
     }
 
     /** Whether a food is among the offer's action items or categories. */

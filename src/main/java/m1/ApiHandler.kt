@@ -50,7 +50,8 @@ object ApiHandler {
     var settingsBaseUrlOverride: String? = null
 
     /**
-     * Used instead of R.string.api_access_key when set.
+     * The access key the server issued to this device; AuthorizeService sets it and keeps it. Until
+     * then the header goes empty, the server answers error 3 and AuthorizeService authorizes.
      */
     @Volatile
     var accessKeyOverride: String? = null
@@ -133,7 +134,7 @@ object ApiHandler {
     private fun addHeaders(chain: Interceptor.Chain): Response {
         val isPickup = LocationPref.isPickup
         val request = chain.request().newBuilder()
-            .header("Access-Key", accessKeyOverride ?: App.instance.getString(R.string.api_access_key))
+            .header("Access-Key", accessKeyOverride.orEmpty())
             .header("Api-Version", API_VERSION.toString())
             .header("Device-Id", DomainUtils.getUUIDDevice())
             .header("Accept-Language", Locale.getDefault().language)

@@ -4,7 +4,9 @@ import com.google.gson.JsonObject
 import com.norneno.data.dto.address.Address
 import com.norneno.data.ws.response.AboutResponse
 import com.norneno.data.ws.response.AddressesResponse
+import com.norneno.data.ws.response.AuthorizeResponse
 import com.norneno.data.ws.response.BranchDataResponse
+import com.norneno.data.ws.response.CheckSpecialOfferResponse
 import com.norneno.data.ws.response.FavoriteResponse
 import com.norneno.data.ws.response.FeedBackResponse
 import com.norneno.data.ws.response.LocationsResponse
@@ -18,6 +20,7 @@ import com.norneno.data.ws.response.SendWebOrderResponse
 import com.norneno.data.ws.response.SettingsResponse
 import com.norneno.data.ws.response.UnregisterAppResponse
 import com.norneno.data.ws.response.UpdateFavoriteResponse
+import com.norneno.data.ws.response.VacanciesResponse
 import com.norneno.data.ws.response.VersionAppResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -36,6 +39,13 @@ import retrofit2.http.Query
  * everything else to the branch server (ApiHandler.apiService).
  */
 interface ApiService {
+
+    /**
+     * Body: empty. The one call the server takes without a valid access key: it issues a new key
+     * for the device of the Device-Id header.
+     */
+    @POST("authorize")
+    fun authorize(@Body body: JsonObject): Call<AuthorizeResponse>
 
     /**
      * Body: current_version_os, current_version_app. Answers "no" or the newest version name.
@@ -96,6 +106,13 @@ interface ApiService {
         @Part photo: MultipartBody.Part
     ): Call<SendFeedBackResponse>
 
+    /**
+     * Body: id, and promo_code for a promo-code offer. Answers whether the user may have the offer,
+     * and when not, the reason's code and message.
+     */
+    @POST("special_offers/check")
+    fun checkSpecialOffer(@Body body: JsonObject): Call<CheckSpecialOfferResponse>
+
     @POST("notifications")
     fun getNotifications(@Body body: JsonObject): Call<NotificationResponse>
 
@@ -114,6 +131,9 @@ interface ApiService {
      */
     @POST("orders/web/{action}")
     fun sendWebOrder(@Path("action") action: String, @Body body: JsonObject): Call<SendWebOrderResponse>
+
+    @POST("vacancies")
+    fun getVacancies(@Body body: JsonObject): Call<VacanciesResponse>
 
     @POST("locations")
     fun getLocations(@Body body: JsonObject): Call<LocationsResponse>
