@@ -3,14 +3,17 @@ package com.norneno.domain.managers
 import views.OfferItemView
 
 /**
- * "Add" in the free-item chooser: the item the view shows becomes the chosen free item.
+ * "Add" in the free-item chooser: the item the view shows goes into the basket as the offer's
+ * free item, and the view shows it as chosen.
  */
 class SelectFreeItemAction(
     private val view: OfferItemView,
     private val manager: SpecialOfferManager
 ) : () -> Unit {
     override fun invoke() {
-        view.isSelected = true
+        val offer = view.offer ?: return
+        val food = view.food ?: return
+        if (manager.addFreeItem(offer, food)) view.isSelected = true
     }
 }
 
