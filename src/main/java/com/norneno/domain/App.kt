@@ -18,8 +18,8 @@ import com.norneno.domain.utility.DomainUtils
 import f0.ContextHolder
 import f1.ApplicationRegistry
 import javax.inject.Inject
-import mc.ReactivePlugins
-import n1.UpdateDataService
+import io.reactivex.plugins.RxJavaPlugins as ReactivePlugins
+import background.UpdateDataService
 import v5.NavigationContainer
 import v5.NavigationRouter
 import v5.NavigatorHolder

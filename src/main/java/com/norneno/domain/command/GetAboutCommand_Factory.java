@@ -1,11 +1,11 @@
 package com.norneno.domain.command;
 
-import oc.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for GetAboutCommand; each get() builds a new command rather than returning a shared one.
  */
-public final class GetAboutCommand_Factory implements a_2<GetAboutCommand> {
+public final class GetAboutCommand_Factory implements Provider<GetAboutCommand> {
   @Override
   public GetAboutCommand get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.norneno.domain.command;
 
-import oc.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for GetAddressesCommand; get() builds a new command on every call.
  */
-public final class GetAddressesCommand_Factory implements a_2<GetAddressesCommand> {
+public final class GetAddressesCommand_Factory implements Provider<GetAddressesCommand> {
   @Override
   public GetAddressesCommand get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.norneno.domain.command;
 
-import oc.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for GetFavoriteItemsCommand; every get() yields a fresh command with no arguments.
  */
-public final class GetFavoriteItemsCommand_Factory implements a_2<GetFavoriteItemsCommand> {
+public final class GetFavoriteItemsCommand_Factory implements Provider<GetFavoriteItemsCommand> {
   @Override
   public GetFavoriteItemsCommand get() {
     return newInstance();

@@ -1,17 +1,17 @@
 package com.norneno.domain.command;
 
-import favorites.FavoriteItemsBody;
+import com.google.gson.JsonObject;
 
-import oc.a_2;
+import javax.inject.Provider;
 
 /**
- * Factory that needs a FavoriteItemsBody, so unlike the argument-free command factories it has no
+ * Factory that needs a JsonObject, so unlike the argument-free command factories it has no
  * shared singleton.
  */
-public final class UpdateFavoriteItemsCommand_Factory implements a_2<UpdateFavoriteItemsCommand> {
-  private final a_2<FavoriteItemsBody> bodyProvider;
+public final class UpdateFavoriteItemsCommand_Factory implements Provider<UpdateFavoriteItemsCommand> {
+  private final Provider<JsonObject> bodyProvider;
 
-  public UpdateFavoriteItemsCommand_Factory(a_2<FavoriteItemsBody> bodyProvider) {
+  public UpdateFavoriteItemsCommand_Factory(Provider<JsonObject> bodyProvider) {
     this.bodyProvider = bodyProvider;
   }
 
@@ -25,11 +25,11 @@ public final class UpdateFavoriteItemsCommand_Factory implements a_2<UpdateFavor
   /**
    * Returns a new factory on each call, because each one is bound to the provider passed in.
    */
-  public static UpdateFavoriteItemsCommand_Factory create(a_2<FavoriteItemsBody> bodyProvider) {
+  public static UpdateFavoriteItemsCommand_Factory create(Provider<JsonObject> bodyProvider) {
     return new UpdateFavoriteItemsCommand_Factory(bodyProvider);
   }
 
-  public static UpdateFavoriteItemsCommand newInstance(FavoriteItemsBody body) {
+  public static UpdateFavoriteItemsCommand newInstance(JsonObject body) {
     return new UpdateFavoriteItemsCommand(body);
   }
 }

@@ -2,9 +2,9 @@ package com.norneno.domain.errorprocessor;
 
 import com.norneno.domain.Basket;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the basket field of an existing PresentationErrorProcessor, taking the value from a

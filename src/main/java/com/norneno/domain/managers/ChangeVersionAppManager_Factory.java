@@ -2,7 +2,7 @@ package com.norneno.domain.managers;
 
 import com.norneno.domain.controller.IController;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that constructs a new ChangeVersionAppManager from an IController on every get.

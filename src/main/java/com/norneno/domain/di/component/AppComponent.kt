@@ -10,8 +10,11 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.MessageDialogFragment
 import auth.AuthCodeFragment
 import auth.AuthPhoneFragment
+import auth.LoginFragment
 import basket.BasketFragment
 import bonuses.BonusesFragment
+import branch.BranchMapFragment
+import branch.PickupAddressFragment
 import chat.ChatMainFragment
 import com.norneno.domain.App
 import com.norneno.domain.di.module.AppModule
@@ -31,17 +34,30 @@ import history.HistoryOrderDetailsFragment
 import info.InfoFragment
 import item.ItemDetailsFragment
 import item.ItemFragment
+import locations.LocationListFragment
+import locations.LocationsFragment
 import map.BranchListFragment
-import map.BranchMapFragment
 import menu.MenuFragment
+import modifiers.ModifiersFragment
 import news.NewsFragment
+import notifications.NotificationListFragment
 import order.OrderFragment
+import orderlocation.OrderLocationService
 import payment.PaymentFragment
+import payment.WebPaymentFragment
 import pickup.PickupDetailsFragment
 import pickup.PickupListFragment
+import processorder.ProcessOrderFragment
 import profile.ProfileFragment
 import promotions.PromotionsFragment
+import sales.SalesFragment
+import searchlocation.SearchLocationFragment
 import service.InjectedService
+import user.UserCardFragment
+import user.UserFragment
+import vacancies.NewCandidateFragment
+import vacancies.VacanciesFragment
+import vacancies.VacancyDetailsFragment
 
 /**
  * Application-wide Dagger graph. Every class that receives field injection needs its own inject
@@ -93,5 +109,21 @@ interface AppComponent {
     fun inject(fragment: ItemDetailsFragment)
     fun inject(fragment: BranchMapFragment)
     fun inject(fragment: BranchListFragment)
+    fun inject(fragment: PickupAddressFragment)
+    fun inject(fragment: LocationListFragment)
+    fun inject(fragment: LocationsFragment)
+    fun inject(fragment: LoginFragment)
+    fun inject(fragment: ModifiersFragment)
+    fun inject(fragment: NewCandidateFragment)
+    fun inject(fragment: NotificationListFragment)
+    fun inject(fragment: ProcessOrderFragment)
+    fun inject(fragment: SalesFragment)
+    fun inject(fragment: SearchLocationFragment)
+    fun inject(fragment: UserCardFragment)
+    fun inject(fragment: UserFragment)
+    fun inject(fragment: VacanciesFragment)
+    fun inject(fragment: VacancyDetailsFragment)
+    fun inject(fragment: WebPaymentFragment)
+    fun inject(service: OrderLocationService)
 
 }

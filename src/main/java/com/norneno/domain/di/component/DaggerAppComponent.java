@@ -38,7 +38,10 @@ import com.norneno.presentation.feature.main.activity.MainActivity;
 import com.norneno.presentation.feature.personalinfo.view.ProcessOrderView;
 import com.norneno.presentation.feature.widget.TimeOrderAppWidget;
 
-import oc.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import vacancies.NewCandidateFragment;
 import vacancies.VacanciesFragment;
@@ -46,8 +49,8 @@ import vacancies.VacancyDetailsFragment;
 import app.dialog.VacanciesFragmentInjector;
 import app.dialog.VacancyDetailsFragmentInjector;
 
-import service.AuthorizeService;
-import service.UpdateDataService;
+import authorize.AuthorizeService;
+import background.UpdateDataService;
 
 import aboutapp.AboutAppFragment;
 
@@ -61,6 +64,7 @@ import addresses.AddressesListFragment;
 import addresses.AddressesListFragmentInjector;
 
 import auth.AuthCodeFragment;
+import auth.AuthPhoneFragment;
 import auth.LoginFragment;
 
 import base.BaseFragmentInjector;
@@ -125,6 +129,32 @@ import branch.PickupAddressFragmentInjector;
 
 import empty.EmptyFragment;
 
+import app.dialog.ChoiceDialogFragment;
+import app.dialog.ConfirmDialogFragment;
+import app.dialog.MessageDialogFragment;
+
+import info.InfoFragment;
+
+import item.ItemDetailsFragment;
+import item.ItemFragment;
+
+import map.BranchListFragment;
+
+import news.NewsFragment;
+
+import order.OrderFragment;
+
+import payment.PaymentFragment;
+
+import pickup.PickupDetailsFragment;
+import pickup.PickupListFragment;
+
+import profile.ProfileFragment;
+
+import promotions.PromotionsFragment;
+
+import service.InjectedService;
+
 public final class DaggerAppComponent {
 
     /**
@@ -150,12 +180,12 @@ public final class DaggerAppComponent {
         }
 
         public Builder appModule(AppModule appModule) {
-            this.appModule = pb.b_2.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder repositoriesModule(RepositoriesModule repositoriesModule) {
-            this.repositoriesModule = pb.b_2.b(repositoriesModule);
+            this.repositoriesModule = Preconditions.checkNotNull(repositoriesModule);
             return this;
         }
 
@@ -165,7 +195,7 @@ public final class DaggerAppComponent {
          */
         @Deprecated
         public Builder cacheModule(CacheModule cacheModule) {
-            pb.b_2.b(cacheModule);
+            Preconditions.checkNotNull(cacheModule);
             return this;
         }
 
@@ -173,7 +203,7 @@ public final class DaggerAppComponent {
 
             // appModule has no default, unlike repositoriesModule below, so it is checked before
             // the component is built.
-            pb.b_2.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
 
             // Falls back to a no-argument RepositoriesModule when the caller set none.
             if (repositoriesModule == null) {
@@ -191,33 +221,33 @@ public final class DaggerAppComponent {
      */
     private static final class AppComponentImpl implements AppComponent {
 
-        private a_2<Context> provideContextProvider;
+        private Provider<Context> provideContextProvider;
 
-        private a_2<Basket> providerBasketProvider;
+        private Provider<Basket> providerBasketProvider;
 
-        private a_2<IFavoriteRepository> providerFavoriteRepositoryProvider;
+        private Provider<IFavoriteRepository> providerFavoriteRepositoryProvider;
 
-        private a_2<INorneNoCacheManager> providerCacheManagerProvider;
+        private Provider<INorneNoCacheManager> providerCacheManagerProvider;
 
-        private a_2<AuthorizeService> providerAuthorizeProvider;
+        private Provider<AuthorizeService> providerAuthorizeProvider;
 
-        private a_2<NorneNoAsyncManager> providerAsyncManagerProvider;
+        private Provider<NorneNoAsyncManager> providerAsyncManagerProvider;
 
-        private a_2<IVacancyRepository> provideVacancyRepositoryProvider;
+        private Provider<IVacancyRepository> provideVacancyRepositoryProvider;
 
-        private a_2<IController> providerControllerProvider;
+        private Provider<IController> providerControllerProvider;
 
         /**
          * Raw-typed provider; its element type is not declared here, hence the unchecked
          * suppression on initialize.
          */
-        private a_2 provideExecutorsProvider;
+        private Provider provideExecutorsProvider;
 
-        private a_2<UpdateDataService> provideUpdateDataServiceProvider;
+        private Provider<UpdateDataService> provideUpdateDataServiceProvider;
 
-        private a_2 provideSpecialOfferCheckerProvider;
+        private Provider provideSpecialOfferCheckerProvider;
 
-        private a_2<SpecialOfferManager> specialOfferManagerProvider;
+        private Provider<SpecialOfferManager> specialOfferManagerProvider;
 
         private final AppModule appModule;
 
@@ -232,9 +262,9 @@ public final class DaggerAppComponent {
             // Context comes first because the cache manager, authorize, repository, controller and
             // offer manager providers all take it.
             this.provideContextProvider =
-                    pb.a_2.a(AppModule_ProvideContextFactory.create(appModuleParam));
+                    DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
             this.providerBasketProvider =
-                    pb.a_2.a(AppModule_ProviderBasketFactory.create(appModuleParam));
+                    DoubleCheck.provider(AppModule_ProviderBasketFactory.create(appModuleParam));
             // The cache manager and authorize providers are left unwrapped; they must exist before
             // the async manager provider, which takes both.
             this.providerCacheManagerProvider =
@@ -247,14 +277,14 @@ public final class DaggerAppComponent {
             // The favorite repository needs the async manager provider, so it is built after it.
             // It also takes the shared GetFavoriteItemsCommand factory instance.
             this.providerFavoriteRepositoryProvider =
-                    pb.a_2.a(
+                    DoubleCheck.provider(
                             RepositoriesModule_ProviderFavoriteRepositoryFactory.create(
                                     repositoriesModuleParam,
                                     provideContextProvider,
                                     providerAsyncManagerProvider,
                                     GetFavoriteItemsCommand_Factory.create()));
             this.provideVacancyRepositoryProvider =
-                    pb.a_2.a(
+                    DoubleCheck.provider(
                             RepositoriesModule_ProvideVacancyRepositoryFactory.create(
                                     repositoriesModuleParam, providerAsyncManagerProvider));
             // The controller provider is not wrapped. It is created after all five of its inputs,
@@ -270,17 +300,17 @@ public final class DaggerAppComponent {
             this.provideExecutorsProvider = AppModule_ProvideExecutorsFactory.create(appModuleParam);
             // Built after the controller and executors providers, which it takes as inputs.
             this.provideUpdateDataServiceProvider =
-                    pb.a_2.a(
+                    DoubleCheck.provider(
                             AppModule_ProvideUpdateDataServiceFactory.create(
                                     appModuleParam, providerControllerProvider, provideExecutorsProvider));
             this.provideSpecialOfferCheckerProvider =
-                    pb.a_2.a(
+                    DoubleCheck.provider(
                             AppModule_ProvideSpecialOfferCheckerFactory.create(
                                     appModuleParam, providerAsyncManagerProvider));
             // Last step, because it depends on both the basket provider and the special offer
             // checker provider.
             this.specialOfferManagerProvider =
-                    pb.a_2.a(
+                    DoubleCheck.provider(
                             SpecialOfferManager_Factory.create(
                                     provideContextProvider, providerBasketProvider, provideSpecialOfferCheckerProvider));
         }
@@ -377,6 +407,17 @@ public final class DaggerAppComponent {
             injectAuthCodeFragment(fragment);
         }
 
+        private AuthPhoneFragment injectAuthPhoneFragment(AuthPhoneFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(AuthPhoneFragment fragment) {
+            injectAuthPhoneFragment(fragment);
+        }
+
         /**
          * The basket screen gets the most members: base wiring plus branch use case, special offer
          * manager and a fresh OrderManager.
@@ -406,6 +447,17 @@ public final class DaggerAppComponent {
             injectBonusesFragment(fragment);
         }
 
+        private BranchListFragment injectBranchListFragment(BranchListFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(BranchListFragment fragment) {
+            injectBranchListFragment(fragment);
+        }
+
         private BranchMapFragment injectBranchMapFragment(BranchMapFragment _instance) {
             BaseFragmentInjector.injectController(_instance, iController());
             BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
@@ -427,6 +479,28 @@ public final class DaggerAppComponent {
         @Override
         public void inject(ChatMainFragment fragment) {
             injectChatMainFragment(fragment);
+        }
+
+        private ChoiceDialogFragment injectChoiceDialogFragment(ChoiceDialogFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(ChoiceDialogFragment fragment) {
+            injectChoiceDialogFragment(fragment);
+        }
+
+        private ConfirmDialogFragment injectConfirmDialogFragment(ConfirmDialogFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(ConfirmDialogFragment fragment) {
+            injectConfirmDialogFragment(fragment);
         }
 
         private DeveloperSettingsFragment injectDeveloperSettingsFragment(
@@ -502,6 +576,46 @@ public final class DaggerAppComponent {
             injectHistoryOrderDetailsFragment(fragment);
         }
 
+        private InfoFragment injectInfoFragment(InfoFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(InfoFragment fragment) {
+            injectInfoFragment(fragment);
+        }
+
+        private ItemDetailsFragment injectItemDetailsFragment(ItemDetailsFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(ItemDetailsFragment fragment) {
+            injectItemDetailsFragment(fragment);
+        }
+
+        private ItemFragment injectItemFragment(ItemFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(ItemFragment fragment) {
+            injectItemFragment(fragment);
+        }
+
+        /**
+         * InjectedService has no injected members, so there is nothing to set.
+         */
+        @Override
+        public void inject(InjectedService service) {
+        }
+
         private LocationListFragment injectLocationListFragment(LocationListFragment _instance) {
             BaseFragmentInjector.injectController(_instance, iController());
             BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
@@ -571,6 +685,17 @@ public final class DaggerAppComponent {
             injectMenuFragment(fragment);
         }
 
+        private MessageDialogFragment injectMessageDialogFragment(MessageDialogFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(MessageDialogFragment fragment) {
+            injectMessageDialogFragment(fragment);
+        }
+
         private ModifiersFragment injectModifiersFragment(ModifiersFragment _instance) {
             BaseFragmentInjector.injectController(_instance, iController());
             BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
@@ -580,6 +705,17 @@ public final class DaggerAppComponent {
         @Override
         public void inject(ModifiersFragment fragment) {
             injectModifiersFragment(fragment);
+        }
+
+        private NewsFragment injectNewsFragment(NewsFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(NewsFragment fragment) {
+            injectNewsFragment(fragment);
         }
 
         private NewCandidateFragment injectNewCandidateFragment(NewCandidateFragment _instance) {
@@ -604,6 +740,17 @@ public final class DaggerAppComponent {
             injectNotificationListFragment(fragment);
         }
 
+        private OrderFragment injectOrderFragment(OrderFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(OrderFragment fragment) {
+            injectOrderFragment(fragment);
+        }
+
         /**
          * The service gets a controller and the context but no basket, unlike the fragments.
          */
@@ -618,6 +765,17 @@ public final class DaggerAppComponent {
             injectOrderLocationService(orderLocationService);
         }
 
+        private PaymentFragment injectPaymentFragment(PaymentFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(PaymentFragment fragment) {
+            injectPaymentFragment(fragment);
+        }
+
         private PickupAddressFragment injectPickupAddressFragment(PickupAddressFragment _instance) {
             BaseFragmentInjector.injectController(_instance, iController());
             BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
@@ -628,6 +786,28 @@ public final class DaggerAppComponent {
         @Override
         public void inject(PickupAddressFragment fragment) {
             injectPickupAddressFragment(fragment);
+        }
+
+        private PickupDetailsFragment injectPickupDetailsFragment(PickupDetailsFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(PickupDetailsFragment fragment) {
+            injectPickupDetailsFragment(fragment);
+        }
+
+        private PickupListFragment injectPickupListFragment(PickupListFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(PickupListFragment fragment) {
+            injectPickupListFragment(fragment);
         }
 
         private ProcessOrderFragment injectProcessOrderFragment(ProcessOrderFragment _instance) {
@@ -670,6 +850,28 @@ public final class DaggerAppComponent {
         @Override
         public void inject(ProcessOrderView processOrderView) {
             injectProcessOrderView(processOrderView);
+        }
+
+        private ProfileFragment injectProfileFragment(ProfileFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(ProfileFragment fragment) {
+            injectProfileFragment(fragment);
+        }
+
+        private PromotionsFragment injectPromotionsFragment(PromotionsFragment _instance) {
+            BaseFragmentInjector.injectController(_instance, iController());
+            BaseFragmentInjector.injectBasket(_instance, providerBasketProvider.get());
+            return _instance;
+        }
+
+        @Override
+        public void inject(PromotionsFragment fragment) {
+            injectPromotionsFragment(fragment);
         }
 
         private SalesFragment injectSalesFragment(SalesFragment _instance) {

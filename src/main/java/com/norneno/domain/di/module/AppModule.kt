@@ -3,7 +3,7 @@ package com.norneno.domain.di.module
 import android.app.Application
 import android.content.Context
 import app.choices.AppExecutors
-import background.AuthorizeService
+import authorize.AuthorizeService
 import background.UpdateDataService
 import com.norneno.domain.App
 import com.norneno.domain.Basket

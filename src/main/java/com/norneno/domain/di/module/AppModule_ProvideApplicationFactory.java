@@ -2,9 +2,9 @@ package com.norneno.domain.di.module;
 
 import android.app.Application;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that hands out the Application supplied by AppModule on every get call.
@@ -27,8 +27,8 @@ public final class AppModule_ProvideApplicationFactory
   }
 
   public static Application provideApplication(AppModule instance) {
-    // NullChecks.check guards the module's return value, so callers never receive a null
-    // Application.
-    return NullChecks.check(instance.provideApplication());
+    // Preconditions.checkNotNullFromProvides guards the module's return value, so callers never
+    // receive a null Application.
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

@@ -2,9 +2,9 @@ package com.norneno.domain.di.module;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that returns the Context from AppModule each time get is called.
@@ -27,8 +27,8 @@ public final class AppModule_ProvideContextFactory
   }
 
   public static Context provideContext(AppModule instance) {
-    // The module's result goes through NullChecks.check before it is returned, so a null Context
-    // does not reach callers.
-    return NullChecks.check(instance.provideContext());
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is
+    // returned, so a null Context does not reach callers.
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

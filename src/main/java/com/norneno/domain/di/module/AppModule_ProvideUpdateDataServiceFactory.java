@@ -4,11 +4,11 @@ import app.choices.AppExecutors;
 
 import com.norneno.domain.controller.IController;
 
-import services.UpdateDataService;
+import background.UpdateDataService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds an UpdateDataService from AppModule, using an IController and AppExecutors
@@ -49,7 +49,7 @@ public final class AppModule_ProvideUpdateDataServiceFactory
 
   public static UpdateDataService provideUpdateDataService(AppModule instance,
       IController controller, AppExecutors appExecutors) {
-    // NullChecks.check is applied to the service the module returns.
-    return NullChecks.check(instance.provideUpdateDataService(controller, appExecutors));
+    // Preconditions.checkNotNullFromProvides is applied to the service the module returns.
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateDataService(controller, appExecutors));
   }
 }

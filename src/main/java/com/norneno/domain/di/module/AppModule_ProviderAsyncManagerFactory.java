@@ -3,11 +3,11 @@ package com.norneno.domain.di.module;
 import com.norneno.domain.background.NorneNoAsyncManager;
 import com.norneno.domain.background.cache.INorneNoCacheManager;
 
-import services.AuthorizeService;
+import authorize.AuthorizeService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds a NorneNoAsyncManager from a cache manager and an AuthorizeService, both
@@ -45,7 +45,7 @@ public final class AppModule_ProviderAsyncManagerFactory
 
   public static NorneNoAsyncManager providerAsyncManager(AppModule instance,
       INorneNoCacheManager cacheManager, AuthorizeService authorizeService) {
-    // NullChecks.check is applied to the manager the module returns.
-    return NullChecks.check(instance.providerAsyncManager(cacheManager, authorizeService));
+    // Preconditions.checkNotNullFromProvides is applied to the manager the module returns.
+    return Preconditions.checkNotNullFromProvides(instance.providerAsyncManager(cacheManager, authorizeService));
   }
 }

@@ -2,9 +2,9 @@ package com.norneno.domain.di.module;
 
 import com.norneno.domain.Basket;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that returns the Basket from AppModule on each get.
@@ -26,7 +26,7 @@ public final class AppModule_ProviderBasketFactory implements Provider<Basket> {
   }
 
   public static Basket providerBasket(AppModule instance) {
-    // The module's Basket goes through NullChecks.check before it is returned.
-    return NullChecks.check(instance.providerBasket());
+    // The module's Basket goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.providerBasket());
   }
 }

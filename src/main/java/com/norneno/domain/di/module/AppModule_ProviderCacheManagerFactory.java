@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.norneno.domain.background.cache.INorneNoCacheManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds an INorneNoCacheManager from a Context supplied by a provider.
@@ -36,7 +36,7 @@ public final class AppModule_ProviderCacheManagerFactory
   }
 
   public static INorneNoCacheManager providerCacheManager(AppModule instance, Context context) {
-    // NullChecks.check is applied to the module result.
-    return NullChecks.check(instance.providerCacheManager(context));
+    // Preconditions.checkNotNullFromProvides is applied to the module result.
+    return Preconditions.checkNotNullFromProvides(instance.providerCacheManager(context));
   }
 }

@@ -8,9 +8,9 @@ import com.norneno.domain.controller.IController;
 import com.norneno.domain.repository.favorite.IFavoriteRepository;
 import com.norneno.domain.repository.vacancy.IVacancyRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that assembles the IController from five dependencies, each pulled from its own
@@ -64,7 +64,7 @@ public final class AppModule_ProviderControllerFactory
 
   public static IController providerController(AppModule instance, Context context,
       Basket basket, NorneNoAsyncManager norneNoAsyncManager, IFavoriteRepository favoriteRepository, IVacancyRepository vacancyRepository) {
-    // NullChecks.check is applied to the controller the module returns.
-    return NullChecks.check(instance.providerController(context, basket, norneNoAsyncManager, favoriteRepository, vacancyRepository));
+    // Preconditions.checkNotNullFromProvides is applied to the controller the module returns.
+    return Preconditions.checkNotNullFromProvides(instance.providerController(context, basket, norneNoAsyncManager, favoriteRepository, vacancyRepository));
   }
 }

@@ -6,9 +6,9 @@ import com.norneno.domain.background.NorneNoAsyncManager;
 import com.norneno.domain.command.GetFavoriteItemsCommand;
 import com.norneno.domain.repository.favorite.IFavoriteRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import preconditions.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds the IFavoriteRepository from RepositoriesModule. It needs a Context, the
@@ -58,8 +58,8 @@ public final class RepositoriesModule_ProviderFavoriteRepositoryFactory
   public static IFavoriteRepository providerFavoriteRepository(RepositoriesModule instance,
       Context context, NorneNoAsyncManager norneNoAsyncManager,
       GetFavoriteItemsCommand getFavoriteItemsCommand) {
-    // The repository returned by the module is passed through NullChecks.check before it reaches
-    // callers.
-    return NullChecks.check(instance.providerFavoriteRepository(context, norneNoAsyncManager, getFavoriteItemsCommand));
+    // The repository returned by the module is passed through
+    // Preconditions.checkNotNullFromProvides before it reaches callers.
+    return Preconditions.checkNotNullFromProvides(instance.providerFavoriteRepository(context, norneNoAsyncManager, getFavoriteItemsCommand));
   }
 }
