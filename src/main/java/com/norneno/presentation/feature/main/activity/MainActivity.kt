@@ -11,6 +11,7 @@ import android.view.MenuItem as OptionsItem
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
@@ -138,8 +139,8 @@ class MainActivity : AppCompatActivity() {
         current = WeakReference(this)
         setContentView(R.layout.activity_main)
 
-        drawer = findViewById(R.id.main_drawer)
-        sideMenu = findViewById(R.id.main_side_menu)
+        drawer = ActivityCompat.requireViewById(this, R.id.main_drawer)
+        sideMenu = ActivityCompat.requireViewById(this, R.id.main_side_menu)
         sideMenu.layoutManager = LinearLayoutManager(this)
         sideMenu.adapter = menuAdapter
         drawerToggle = ActionBarDrawerToggle(this, drawer, R.string.side_menu_open, R.string.side_menu_close)
