@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.norneno.domain.di.component.AppComponent
 import com.norneno.domain.managers.LeftMenuBuilder
@@ -23,7 +22,6 @@ class AdditionalFragment : BaseFragment() {
         val binding = AdditionalBinding.inflate(inflater, container, false)
         val adapter = LeftMenuAdapter { item -> (activity as? MainActivity)?.openMenuItem(item) }
         adapter.items = LeftMenuBuilder.build(requireContext(), true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         return binding.root
     }
