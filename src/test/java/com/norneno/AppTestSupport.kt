@@ -1,0 +1,103 @@
+package com.norneno
+
+import android.os.Looper
+import com.norneno.data.dto.locations.City
+import com.norneno.data.dto.locations.Country
+import com.norneno.data.pref.LocationPref
+import com.norneno.data.ws.response.BaseResponse
+import com.norneno.domain.background.callback.ILoadCallback
+import com.norneno.domain.command.GetLocationCommand
+import com.norneno.domain.command.ICommand
+import com.norneno.domain.controller.IController
+import com.norneno.presentation.feature.main.activity.MainActivity
+import m1.ApiHandler
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.ChainServer
+
+/** The chain's stand-in server on loopback for one test, with the app's API pointed at it. */
+class StubServerRule : ExternalResource() {
+    lateinit var server: ChainServer
+
+    override fun before() {
+        server = ChainServer.start()
+        ApiHandler.baseUrlOverride = server.baseUrl()
+        ApiHandler.settingsBaseUrlOverride = server.settingsBaseUrl()
+        ApiHandler.accessKeyOverride = null
+        ApiHandler.clearDatabase()
+    }
+
+    override fun after() {
+        server.stop()
+    }
+}
+
+/** What one load through the controller gave its callback. */
+class Loaded<T> {
+    val results = mutableListOf<T>()
+    var error: Throwable? = null
+    val done get() = results.isNotEmpty() || error != null
+    val result: T
+        get() = results.lastOrNull() ?: throw AssertionError("no result", error)
+}
+
+/**
+ * Runs [command] through the controller as a screen does and waits for its callback, letting the
+ * main looper run the answers the background thread posts.
+ */
+fun <T : BaseResponse<*>> IController.load(
+    command: ICommand<T>,
+    loadCache: Boolean = true,
+    catchCache: Boolean = false,
+): Loaded<T> {
+    val loaded = Loaded<T>()
+    execute(command, object : ILoadCallback<T> {
+        override fun catchCache() = catchCache
+        override fun clearCache() = false
+        override fun onPreExecute() {}
+        override fun onError(throwable: Throwable) {
+            loaded.error = throwable
+        }
+        override fun onSuccess(result: T) {
+            loaded.results += result
+        }
+    }, loadCache)
+    waitUntil { loaded.done }
+    return loaded
+}
+
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        Thread.sleep(5)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Starts the launcher activity as Android does and hands back its controller. */
+fun startMainActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/**
+ * Chooses a city and, for delivery, its district [districtId] (or the pickup point [pickupId]),
+ * from the locations the server lists, as the location screen stores them.
+ */
+fun IController.chooseLocation(districtId: Int? = null, pickupId: Int? = null): City {
+    val data = load(GetLocationCommand()).result.data!!
+    val country: Country = data.countries!!.first()
+    val city = country.cityList!!.first { c ->
+        c.districts.orEmpty().any { it.id == districtId } || c.pickupAddresses.orEmpty().any { it.id == pickupId }
+    }
+    LocationPref.country = country
+    LocationPref.city = city
+    if (pickupId != null) {
+        LocationPref.pickup = city.pickupAddresses!!.first { it.id == pickupId }
+        LocationPref.isDelivery = false
+    } else {
+        LocationPref.district = city.districts!!.first { it.id == districtId }
+        LocationPref.isDelivery = true
+    }
+    return city
+}
