@@ -50,9 +50,12 @@ fun <T : BaseResponse<*>> IController.load(
     command: ICommand<T>,
     loadCache: Boolean = true,
     catchCache: Boolean = false,
-): Loaded<T> {
+): Loaded<T> = collect(catchCache) { execute(command, it, loadCache) }
+
+/** Starts a load that reports to the given callback (a use case's, say) and waits for its answer. */
+fun <T> collect(catchCache: Boolean = false, start: (ILoadCallback<T>) -> Unit): Loaded<T> {
     val loaded = Loaded<T>()
-    execute(command, object : ILoadCallback<T> {
+    start(object : ILoadCallback<T> {
         override fun catchCache() = catchCache
         override fun clearCache() = false
         override fun onPreExecute() {}
@@ -62,7 +65,7 @@ fun <T : BaseResponse<*>> IController.load(
         override fun onSuccess(result: T) {
             loaded.results += result
         }
-    }, loadCache)
+    })
     waitUntil { loaded.done }
     return loaded
 }
