@@ -1,6 +1,14 @@
 package com.norneno
 
+import android.content.Context
 import android.os.Looper
+import com.norneno.data.pref.GeoPref
+import com.norneno.data.pref.Prefs
+import com.norneno.data.pref.SettingsPref
+import com.norneno.data.pref.ThemePref
+import com.norneno.data.pref.UserPref
+import com.norneno.domain.App
+import com.norneno.domain.cache.BranchDataCache
 import com.norneno.data.dto.locations.City
 import com.norneno.data.dto.locations.Country
 import com.norneno.data.pref.LocationPref
@@ -30,7 +38,25 @@ class StubServerRule : ExternalResource() {
 
     override fun after() {
         server.stop()
+        resetAppState()
     }
+}
+
+/**
+ * Robolectric gives each test a new App, but the preference objects keep the preferences file
+ * of the App they first saw, with what an earlier test stored. Empties them and lets them open
+ * the file of the next App, as a new process would. Run after a test: the next test's App reads
+ * the preferences in its onCreate, before the test's rules start.
+ */
+fun resetAppState() {
+    val delegate = Prefs::class.java.getDeclaredField("sharedPreferences\$delegate").apply { isAccessible = true }
+    listOf(SettingsPref, LocationPref, UserPref, ThemePref, GeoPref).forEach { prefs ->
+        prefs.clear()
+        delegate.set(prefs, lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            App.instance.getSharedPreferences(App.instance.packageName + prefs.sharedPrefName(), Context.MODE_PRIVATE)
+        })
+    }
+    BranchDataCache.clear()
 }
 
 /** What one load through the controller gave its callback. */

@@ -1,6 +1,7 @@
 package com.norneno.domain.useCase
 
 import com.norneno.data.ws.response.BranchDataResponse
+import com.norneno.data.pref.SettingsPref
 import com.norneno.domain.Basket
 import com.norneno.domain.background.callback.ILoadCallback
 import com.norneno.domain.cache.BranchDataCache
@@ -24,7 +25,8 @@ class BranchUseCase(
 
     /**
      * On success the answer holds the menu (menuFood: the categories with their items, the
-     * system ones and the favorites included) and is kept in BranchDataCache; the basket has lost
+     * system ones and the favorites included) and is kept in BranchDataCache, its regional settings
+     * in SettingsPref (the side menu and the order fields read them there); the basket has lost
      * the lines the menu no longer has, and the special offers are applied to it.
      */
     fun loadBranchData(callback: ILoadCallback<in BranchDataResponse>, loadCache: Boolean = true) {
@@ -43,6 +45,7 @@ class BranchUseCase(
                 result.menuFood = ReformatFoodsInCategoriesManager()
                     .run(items, result.categories.orEmpty().toMutableList(), favoriteRepository.getFavorites().toMutableList())
                 BranchDataCache.setBranchData(result)
+                SettingsPref.regionalSettings = result.regionalSettings
                 MapperCartItemInFood.savingCategories(result.menuFood?.categories.orEmpty(), basket.items)
                 specialOfferManager.setOffers(result.specialOffers.orEmpty())
                 callback.onSuccess(result)
