@@ -2,9 +2,9 @@ package com.norneno.domain.background.cache
 
 import android.content.Context
 import com.crashlytics.CrashlyticsManager
-import com.google.gson.Gson
-import com.jakewharton.disklrucache.DiskLruCache
+import com.google.gson.Gson as JsonMapper
 import mapper.JsonMapperFactory
+import com.jakewharton.disklrucache.DiskLruCache as DiskCache
 import java.io.File
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -17,18 +17,12 @@ private const val APP_VERSION = 1
 private const val MAX_DISK_CACHE_BYTES = 10L * 1024L * 1024L
 
 /**
- * One lock for every instance: two DiskLruCache handles open on one directory at once would write
- * its journal over each other.
- */
-private val DISK_CACHE_LOCK = Any()
-
-/**
- * Every public method opens its own DiskLruCache on "apiCache" under the app cache directory and
+ * Every public method opens its own DiskCache on "apiCache" under the app cache directory and
  * closes it before returning, so no handle is held between calls.
  */
 class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
 
-    private val gson: Gson by lazy {
+    private val gson: JsonMapper by lazy {
         JsonMapperFactory.instance.createMapper()
     }
 
@@ -68,12 +62,12 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
      * Returns null when opening fails, after logging. Every caller treats null as a cache that is
      * not there.
      */
-    private fun openDiskCache(): DiskLruCache? {
+    private fun openDiskCache(): DiskCache? {
         try {
             val cacheDirectory = File(context.cacheDir, "apiCache")
             // The values are version APP_VERSION, one value per entry (index 0) and a 10 MiB limit
             // (10 * 1024 * 1024 = 10485760 bytes).
-            return DiskLruCache
+            return DiskCache
                     .open(cacheDirectory, APP_VERSION, 1, MAX_DISK_CACHE_BYTES.toLong())
         } catch (e: IOException) {
             CrashlyticsManager
@@ -85,136 +79,128 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
 
     @Throws(IOException::class)
     override fun clearAllCache() {
-        synchronized(DISK_CACHE_LOCK) {
-            val diskCache = openDiskCache()
-            diskCache
-                    ?.delete()
-        }
+        val diskCache = openDiskCache()
+        diskCache
+                ?.delete()
     }
 
     @Throws(IOException::class)
     override fun clearCache(cacheKey: String, checkContainsKey: Boolean) {
-        synchronized(DISK_CACHE_LOCK) {
-            val diskCache = openDiskCache()
-            try {
-                // Exact-key removal. Keys are lowercased in English locale to match how saveToCache
-                // and loadFromCache store them.
-                if (!checkContainsKey) {
-                    try {
-                        diskCache
-                                ?.remove(cacheKey.lowercase(Locale.ENGLISH))
-                    } catch (e: Exception) {
-                        CrashlyticsManager.logThrowable(IllegalStateException(e))
-                    }
-
-                    return
-                }
-
+        val diskCache = openDiskCache()
+        try {
+            // Exact-key removal. Keys are lowercased in English locale to match how saveToCache
+            // and loadFromCache store them.
+            if (!checkContainsKey) {
                 try {
-                    val cacheKeyToDelete = ArrayList<String>()
-                    // For "menu_list_5" the prefix is "menu", so every entry whose file name starts
-                    // with "menu", ignoring case, is removed.
-                    val currentApiMethod = cacheKey.split("_").toTypedArray()
-
-                    // the api method name is the part of the key before the first '_'
-                    val currentApiMethodName = currentApiMethod[0]
-
-                    // Walks the files in the cache directory. A null directory or file list gives an
-                    // empty loop, not an error.
-                    for (apiMethodName in diskCache
-                            ?.getDirectory()
-                            ?.listFiles()
-                            ?.map {
-                                it.name
-                            }
-                            ?.toTypedArray()
-                            .orEmpty()
-                    ) {
-                        if (apiMethodName != null) {
-                            if (apiMethodName.startsWith(currentApiMethodName, true)) {
-                                // Removing ".0" turns a value file name such as "menu_list.0" back
-                                // into its entry key.
-                                cacheKeyToDelete
-                                        .add(apiMethodName.replace(".0", ""))
-                            }
-                        }
-                    }
-
-                    for (apiMethodStringBuilder in cacheKeyToDelete) {
-                        diskCache
-                                ?.remove(apiMethodStringBuilder)
-                    }
+                    diskCache
+                            ?.remove(cacheKey.lowercase(Locale.ENGLISH))
                 } catch (e: Exception) {
                     CrashlyticsManager.logThrowable(IllegalStateException(e))
                 }
 
-            } finally {
-                diskCache
-                        ?.close()
+                return
             }
+
+            try {
+                val cacheKeyToDelete = ArrayList<String>()
+                // For "menu_list_5" the prefix is "menu", so every entry whose file name starts
+                // with "menu", ignoring case, is removed.
+                val currentApiMethod = cacheKey.split("_").toTypedArray()
+
+                // the api method name is the part of the key before the first '_'
+                val currentApiMethodName = currentApiMethod[0]
+
+                // Walks the files in the cache directory. A null directory or file list gives an
+                // empty loop, not an error.
+                for (apiMethodName in diskCache
+                        ?.getDirectory()
+                        ?.listFiles()
+                        ?.map {
+                            it.name
+                        }
+                        ?.toTypedArray()
+                        .orEmpty()
+                ) {
+                    if (apiMethodName != null) {
+                        if (apiMethodName.startsWith(currentApiMethodName, true)) {
+                            // Removing ".0" turns a value file name such as "menu_list.0" back
+                            // into its entry key.
+                            cacheKeyToDelete
+                                    .add(apiMethodName.replace(".0", ""))
+                        }
+                    }
+                }
+
+                for (apiMethodStringBuilder in cacheKeyToDelete) {
+                    diskCache
+                            ?.remove(apiMethodStringBuilder)
+                }
+            } catch (e: Exception) {
+                CrashlyticsManager.logThrowable(IllegalStateException(e))
+            }
+
+        } finally {
+            diskCache
+                    ?.close()
         }
     }
 
     @Throws(IOException::class)
     override fun <T> loadFromCache(clazz: Class<T>, cacheKey: String): T? {
-        synchronized(DISK_CACHE_LOCK) {
-            val diskCache = openDiskCache()
-            try {
-                val snapshot = diskCache
-                        ?.get(cacheKey.lowercase(Locale.ENGLISH)) ?: return null
+        val diskCache = openDiskCache()
+        try {
+            val snapshot = diskCache
+                    ?.get(cacheKey.lowercase(Locale.ENGLISH)) ?: return null
 
-                val inputStream = snapshot.getInputStream(0)
-                val objectInputStream = ObjectInputStream(inputStream)
-                val objectResult = objectInputStream.readObject()
-                objectInputStream.close()
+            val inputStream = snapshot.getInputStream(0)
+            val objectInputStream = ObjectInputStream(inputStream)
+            val objectResult = objectInputStream.readObject()
+            objectInputStream.close()
 
-                // Entries hold a JSON string written by ObjectOutputStream, so anything else counts as
-                // a miss.
-                val result = objectResult as? String
+            // Entries hold a JSON string written by ObjectOutputStream, so anything else counts as
+            // a miss.
+            val result = objectResult as? String
 
-                return if (result == null) {
-                    null
-                } else {
-                    gson
-                            .fromJson(result, clazz)
-                }
-
-            } catch (e: Exception) {
-                CrashlyticsManager
-                        .logThrowable(IllegalStateException(
-                                "Couldn't loadFromCache $clazz with error ${e.message}"))
-            } finally {
-                diskCache
-                        ?.close()
+            return if (result == null) {
+                null
+            } else {
+                gson
+                        .fromJson(result, clazz)
             }
 
-            return null
+        } catch (e: Exception) {
+            CrashlyticsManager
+                    .logThrowable(IllegalStateException(
+                            "Couldn't loadFromCache $clazz with error ${e.message}"))
+        } finally {
+            diskCache
+                    ?.close()
         }
+
+        return null
     }
 
     @Throws(IOException::class)
     override fun <T> saveToCache(body: T, cacheKey: String) {
-        synchronized(DISK_CACHE_LOCK) {
-            val diskCache = openDiskCache()
-            try {
-                val snapshot = diskCache
-                        ?.edit(cacheKey.lowercase(Locale.ENGLISH)) ?: return
+        val diskCache = openDiskCache()
+        try {
+            val snapshot = diskCache
+                    ?.edit(cacheKey.lowercase(Locale.ENGLISH)) ?: return
 
-                val outputStream = snapshot.newOutputStream(0)
-                val objectOutputStream = ObjectOutputStream(outputStream)
-                objectOutputStream.writeObject(gson.toJson(body))
-                objectOutputStream.close()
-                // The entry becomes visible only after commit, so a failure before this line leaves no
-                // new value.
-                snapshot.commit()
-            } catch (e: Exception) {
-                CrashlyticsManager
-                        .logThrowable(IllegalStateException(
-                                "Couldn't saveToCache $body with error ${e.message}"))
-            } finally {
-                diskCache
-                        ?.close()
-            }
+            val outputStream = snapshot.newOutputStream(0)
+            val objectOutputStream = ObjectOutputStream(outputStream)
+            objectOutputStream.writeObject(gson.toJson(body))
+            objectOutputStream.close()
+            // The entry becomes visible only after commit, so a failure before this line leaves no
+            // new value.
+            snapshot.commit()
+        } catch (e: Exception) {
+            CrashlyticsManager
+                    .logThrowable(IllegalStateException(
+                            "Couldn't saveToCache $body with error ${e.message}"))
+        } finally {
+            diskCache
+                    ?.close()
         }
     }
 
