@@ -96,7 +96,6 @@ class NorneNoAsyncManager(
                 if (resultAnswer != null && !catchCache) {
                     emitter.onNext(resultAnswer)
                 }
-                emitter.onComplete()
             } else if (answerNetwork.isError()) {
                 val typeError = NorneNoServerFactory.getException(answerNetwork)
                 // On a wrong access key, the whole loadData is run again after authorization
@@ -115,7 +114,6 @@ class NorneNoAsyncManager(
                                 loadCache = loadCache
                             )
                             authorizeService.removeRequest(authorizeId, serviceId)
-                            emitter.onComplete()
                         },
                         onError = {
                             authorizeService.removeRequest(authorizeId, serviceId)
@@ -131,7 +129,6 @@ class NorneNoAsyncManager(
                 }
             } else {
                 emitter.onNext(answerNetwork)
-                emitter.onComplete()
             }
         }
             .subscribeOn(Schedulers.io())
@@ -183,7 +180,6 @@ class NorneNoAsyncManager(
             }
 
             emitter.onNext(answer)
-            emitter.onComplete()
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
