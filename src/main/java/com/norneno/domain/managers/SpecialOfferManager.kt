@@ -12,7 +12,6 @@ import com.norneno.data.dto.specialOffers.SpecialOfferType
 import com.norneno.data.pref.LocationPref
 import com.norneno.data.pref.UserPref
 import com.norneno.domain.Basket
-import com.norneno.domain.cache.BranchDataCache
 
 /**
  * Applies the branch's special offers to the basket: which offers work for it now (basket.offers),
@@ -20,7 +19,7 @@ import com.norneno.domain.cache.BranchDataCache
  * user chose. The server checks the offers once more when the order is sent.
  */
 class SpecialOfferManager(
-    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") context: Context,
     private val basket: Basket,
     private val checker: SpecialOfferChecker
 ) {
@@ -49,22 +48,6 @@ class SpecialOfferManager(
     }
 
     /**
-     * Returns whether a promo-code offer has this code; the code stays entered only then.
-     */
-    fun applyPromoCode(code: String): Boolean {
-        if (offers.none { it.isPromo && it.promoCode.equals(code.trim(), ignoreCase = true) }) return false
-        promoCode = code.trim()
-        checkOnline()
-        update()
-        return true
-    }
-
-    fun removePromoCode() {
-        promoCode = null
-        update()
-    }
-
-    /**
      * Works the offers out again; call it after every change of the basket.
      */
     fun update() {
@@ -76,12 +59,6 @@ class SpecialOfferManager(
         basket.items.removeAll { item -> item.isFreeItem && working.none { it.id == item.offerId } }
         working.filter { it.isDiscount }.forEach { applyDiscount(it) }
     }
-
-    /**
-     * The menu items a free item of the offer can be chosen from.
-     */
-    fun getFreeItemChoices(offer: SpecialOffer): List<Food> =
-        BranchDataCache.getBranchData()?.getItems().orEmpty().filter { matches(offer.ids?.action, it.id, it.categoryId) }
 
     /**
      * How many more free items the offer gives.
@@ -103,12 +80,6 @@ class SpecialOfferManager(
         })
         return true
     }
-
-    /**
-     * The offer's text for the basket: its name, or else what its type gives.
-     */
-    fun getDescription(offer: SpecialOffer): String =
-        offer.name?.takeIf { it.isNotEmpty() } ?: offer.type?.let { context.getString(it.messageRes) }.orEmpty()
 
     private fun checkOnline() {
         checker.check(offers.filter { it.isNeedToApiCheck && !it.apiChecked && isActivated(it) }, promoCode) { update() }
