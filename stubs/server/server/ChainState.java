@@ -143,7 +143,6 @@ final class ChainState {
 
     private final JsonObject locations;
     private final JsonObject settings;
-    private final JsonArray vacancies;
     private final List<JsonObject> seedNotifications = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Map<String, String> feedbackOwners = new HashMap<>();
@@ -174,7 +173,6 @@ final class ChainState {
         chain = object(data, "chain");
         locations = object(data, "locations");
         settings = object(data, "settings");
-        vacancies = array(data, "vacancies");
         array(data, "notifications").forEach(n -> seedNotifications.add(n.getAsJsonObject()));
         array(data, "feedbacks").forEach(f -> feedbacks.add(f.getAsJsonObject()));
         array(data, "blocked_devices").forEach(d -> blockedDevices.add(d.getAsString()));
@@ -230,7 +228,6 @@ final class ChainState {
         apiRoutes.put("orders/history", call -> orders.history(call, client(call)));
         apiRoutes.put("orders/send", call -> orders.send(call, client(call), branch(call)));
         apiRoutes.put("special_offers/check", call -> orders.checkOffer(call, client(call), branch(call)));
-        apiRoutes.put("vacancies", call -> versioned(call, () -> vacancies, "vacancies"));
     }
 
     synchronized Answer answer(String service, ApiCall call) {

@@ -20,7 +20,6 @@ import com.norneno.data.ws.response.SendWebOrderResponse
 import com.norneno.data.ws.response.SettingsResponse
 import com.norneno.data.ws.response.UnregisterAppResponse
 import com.norneno.data.ws.response.UpdateFavoriteResponse
-import com.norneno.data.ws.response.VacanciesResponse
 import com.norneno.data.ws.response.VersionAppResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -131,9 +130,6 @@ interface ApiService {
      */
     @POST("orders/web/{action}")
     fun sendWebOrder(@Path("action") action: String, @Body body: JsonObject): Call<SendWebOrderResponse>
-
-    @POST("vacancies")
-    fun getVacancies(@Body body: JsonObject): Call<VacanciesResponse>
 
     @POST("locations")
     fun getLocations(@Body body: JsonObject): Call<LocationsResponse>
