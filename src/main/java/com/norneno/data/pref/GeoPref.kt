@@ -1,7 +1,6 @@
 package com.norneno.data.pref
 
 import com.google.gson.JsonObject
-import com.norneno.data.ws.response.GeocodingProtocolResponse
 
 private const val KEY_SEARCH_CONSTANTS = "KEY_1"
 
@@ -13,14 +12,6 @@ private const val KEY_REVERSE_CONSTANTS = "KEY_2"
 object GeoPref : Prefs() {
 
     override fun sharedPrefName(): String = "geo"
-
-    /**
-     * Keeps the constants of both protocols; a protocol without constants removes its entry.
-     */
-    fun saveConstants(protocols: GeocodingProtocolResponse.Data?) {
-        saveString(KEY_SEARCH_CONSTANTS, protocols?.search?.fields?.constants?.let { createJsonString(it) })
-        saveString(KEY_REVERSE_CONSTANTS, protocols?.reverse?.fields?.constants?.let { createJsonString(it) })
-    }
 
     /**
      * Each call parses a new object, so the caller may add its own fields to it.

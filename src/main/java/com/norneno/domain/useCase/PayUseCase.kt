@@ -8,19 +8,16 @@ import com.norneno.domain.controller.IController
 
 private const val ACTION_PAY = "pay"
 private const val ACTION_CHECK = "check"
-private const val ACTION_CANCEL = "cancel"
 
 /**
  * Online payment of an order on the payment page: pay gives the page's address (get3DS().url),
- * check tells whether the order is paid (isCompleted), cancel gives up the payment.
+ * check tells whether the order is paid (isCompleted).
  */
 class PayUseCase(private val controller: IController) {
 
     fun pay(orderId: String, callback: ILoadCallback<in SendWebOrderResponse>) = send(ACTION_PAY, orderId, callback)
 
     fun checkPayment(orderId: String, callback: ILoadCallback<in SendWebOrderResponse>) = send(ACTION_CHECK, orderId, callback)
-
-    fun cancelPayment(orderId: String, callback: ILoadCallback<in SendWebOrderResponse>) = send(ACTION_CANCEL, orderId, callback)
 
     private fun send(action: String, orderId: String, callback: ILoadCallback<in SendWebOrderResponse>) {
         val body = JsonObject().apply { addProperty("order_id", orderId) }
