@@ -2,6 +2,15 @@ package com.norneno
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.NorneNo.KurskRollStreet.R
+import java.time.Duration
 import com.norneno.data.pref.GeoPref
 import com.norneno.data.pref.Prefs
 import com.norneno.data.pref.SettingsPref
@@ -130,3 +139,29 @@ fun IController.chooseLocation(districtId: Int? = null, pickupId: Int? = null): 
     }
     return city
 }
+
+/** Every TextView under [view], in layout order. */
+fun textViews(view: View): List<TextView> = when (view) {
+    is TextView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts a user reads under [view]: the shown TextViews' texts. */
+fun shownTexts(view: View): List<String> = textViews(view).filter { it.isShown }.map { it.text.toString() }
+
+/** Taps the shown TextView under [view] whose text is [text], then lets the main looper run. */
+fun tapText(view: View, text: String) {
+    textViews(view).first { it.isShown && it.text.toString() == text }.performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** Opens the side menu and taps its row [title], as a user does. */
+fun MainActivity.tapSideMenu(title: String) {
+    requireViewById<DrawerLayout>(R.id.main_drawer).openDrawer(GravityCompat.START, false)
+    shadowOf(Looper.getMainLooper()).idle()
+    tapText(requireViewById<RecyclerView>(R.id.main_side_menu), title)
+}
+
+/** The screen in the activity's container. */
+fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)

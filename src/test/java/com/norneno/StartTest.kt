@@ -1,8 +1,6 @@
 package com.norneno
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -131,10 +129,4 @@ class StartTest {
     private fun branchOptions(data: JsonObject): JsonObject =
         data.getAsJsonArray("branches")[0].asJsonObject.getAsJsonObject("menu").getAsJsonObject("settings")
             .getAsJsonObject("info").getAsJsonObject("options")
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
