@@ -49,6 +49,7 @@ final class ChainState {
     private static final Set<String> ADDRESS_TYPES =
             Set.of("home", "work", "parents", "children", "friends", "country_house", "hotel", "other");
     private static final Set<String> FEEDBACK_STATUSES = Set.of("positive", "negative");
+    private static final List<String> CANDIDATE_REQUIRED = List.of("name", "phone");
 
     record Answer(JsonElement data, long timestamp, boolean cache) {
     }
@@ -143,6 +144,8 @@ final class ChainState {
 
     private final JsonObject locations;
     private final JsonObject settings;
+    private final JsonArray vacancies;
+    final List<JsonObject> candidates = new ArrayList<>();
     private final List<JsonObject> seedNotifications = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Map<String, String> feedbackOwners = new HashMap<>();
@@ -173,6 +176,7 @@ final class ChainState {
         chain = object(data, "chain");
         locations = object(data, "locations");
         settings = object(data, "settings");
+        vacancies = array(data, "vacancies");
         array(data, "notifications").forEach(n -> seedNotifications.add(n.getAsJsonObject()));
         array(data, "feedbacks").forEach(f -> feedbacks.add(f.getAsJsonObject()));
         array(data, "blocked_devices").forEach(d -> blockedDevices.add(d.getAsString()));
@@ -228,6 +232,8 @@ final class ChainState {
         apiRoutes.put("orders/history", call -> orders.history(call, client(call)));
         apiRoutes.put("orders/send", call -> orders.send(call, client(call), branch(call)));
         apiRoutes.put("special_offers/check", call -> orders.checkOffer(call, client(call), branch(call)));
+        apiRoutes.put("vacancies", call -> versioned(call, () -> vacancies, "vacancies"));
+        apiRoutes.put("vacancies/candidate", this::sendCandidate);
     }
 
     synchronized Answer answer(String service, ApiCall call) {
@@ -665,6 +671,22 @@ final class ChainState {
             throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "type must be all or client");
         }
         return versioned(call, () -> page(list, call), "feedbacks");
+    }
+
+    /** Stores an application for a known vacancy; the name and the phone are required. */
+    private Answer sendCandidate(ApiCall call) {
+        String vacancyId = call.text("vacancy_id");
+        boolean known = false;
+        for (JsonElement vacancy : vacancies) known |= vacancy.getAsJsonObject().get("id").getAsString().equals(vacancyId);
+        if (!known) throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, "Vacancy " + vacancyId + " not found");
+        for (String field : CANDIDATE_REQUIRED) {
+            String value = call.text(field);
+            if (value == null || value.isBlank()) throw new ServerError(ServerError.NOT_FIND_FIELD_FOR_INIT, field + " is empty");
+        }
+        candidates.add(call.body.deepCopy());
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "success");
+        return new Answer(data, lastVersion, false);
     }
 
     private Answer sendFeedback(ApiCall call, boolean withImage) {

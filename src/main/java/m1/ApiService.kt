@@ -10,6 +10,7 @@ import com.norneno.data.ws.response.CheckSpecialOfferResponse
 import com.norneno.data.ws.response.FavoriteResponse
 import com.norneno.data.ws.response.FeedBackResponse
 import com.norneno.data.ws.response.LocationsResponse
+import com.norneno.data.ws.response.NewCandidateResponse
 import com.norneno.data.ws.response.NotificationResponse
 import com.norneno.data.ws.response.OrderHistoryResponse
 import com.norneno.data.ws.response.SendAddressResponse
@@ -20,6 +21,7 @@ import com.norneno.data.ws.response.SendWebOrderResponse
 import com.norneno.data.ws.response.SettingsResponse
 import com.norneno.data.ws.response.UnregisterAppResponse
 import com.norneno.data.ws.response.UpdateFavoriteResponse
+import com.norneno.data.ws.response.VacanciesResponse
 import com.norneno.data.ws.response.VersionAppResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -130,6 +132,16 @@ interface ApiService {
      */
     @POST("orders/web/{action}")
     fun sendWebOrder(@Path("action") action: String, @Body body: JsonObject): Call<SendWebOrderResponse>
+
+    @POST("vacancies")
+    fun getVacancies(@Body body: JsonObject): Call<VacanciesResponse>
+
+    /**
+     * Body: vacancy_id and the candidate's fields (name, phone, email, message, birthday, gender,
+     * education).
+     */
+    @POST("vacancies/candidate")
+    fun sendCandidate(@Body body: JsonObject): Call<NewCandidateResponse>
 
     @POST("locations")
     fun getLocations(@Body body: JsonObject): Call<LocationsResponse>

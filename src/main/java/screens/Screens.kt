@@ -2,6 +2,7 @@ package screens
 
 import about.AboutFragment
 import aboutapp.AboutAppFragment
+import additional.AdditionalFragment
 import basket.BasketFragment
 import chat.ChatMainFragment
 import feedback.FeedBackListFragment
@@ -12,7 +13,9 @@ import notifications.NotificationListFragment
 import profile.ProfileFragment
 import sales.SalesFragment
 import v5.Screen
+import vacancies.NewCandidateFragment
 import vacancies.VacanciesFragment
+import vacancies.VacancyDetailsFragment
 
 /**
  * The screens the side menu and the router open.
@@ -41,4 +44,10 @@ object Screens {
     fun vacancies() = Screen("vacancies") { VacanciesFragment() }
 
     fun aboutApp() = Screen("about_app") { AboutAppFragment() }
+
+    fun vacancyDetails(vacancyId: String) = Screen("vacancy_details") { VacancyDetailsFragment.newInstance(vacancyId) }
+
+    fun newCandidate(vacancyId: String) = Screen("new_candidate") { NewCandidateFragment.newInstance(vacancyId) }
+
+    fun additional() = Screen("additional") { AdditionalFragment() }
 }

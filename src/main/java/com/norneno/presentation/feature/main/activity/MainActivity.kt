@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem as OptionsItem
 import androidx.appcompat.app.ActionBarDrawerToggle
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.view.GravityCompat
@@ -19,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.GoodDialogBuilder
 import background.UpdateDataService
 import com.NorneNo.KurskRollStreet.R
 import com.crashlytics.CrashlyticsManager
@@ -37,6 +37,7 @@ import com.norneno.presentation.feature.main.adapter.LeftMenuAdapter
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import screens.Screens
+import utils.showMessage
 import v5.Command
 import v5.Navigator
 import v5.Screen
@@ -68,10 +69,7 @@ class MainActivity : AppCompatActivity() {
 
     private val pushReceiver = object : PushReceiver() {
         override fun bonusesExpiration(messageString: String) {
-            AlertDialog.Builder(this@MainActivity)
-                .setMessage(messageString)
-                .setPositiveButton(R.string.general_close, null)
-                .show()
+            showMessage(messageString, true, GoodDialogBuilder)
         }
 
         // Special offers come with the branch data, which is loaded afresh after this.
