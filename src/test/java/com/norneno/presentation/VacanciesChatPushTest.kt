@@ -21,6 +21,7 @@ import com.norneno.domain.exception.ServerException
 import com.norneno.domain.receiver.PushReceiver
 import com.norneno.load
 import com.norneno.presentation.feature.main.activity.MainActivity
+import com.norneno.presentation.feature.widget.TimeOrderAppWidget
 import com.norneno.restart
 import com.norneno.shownTexts
 import com.norneno.tapSideMenu
@@ -154,6 +155,16 @@ class VacanciesChatPushTest {
         // No cached copy is left to compare: the branch data with its offers comes whole from the server.
         activity.controller.load(GetBranchDataCommand())
         assertEquals(0, sentTimestamp())
+    }
+
+    /** The home-screen widget shows its layout, and a tap on it opens the app. */
+    @Test
+    fun widgetOpensApp() {
+        val app = App.instance
+        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(TimeOrderAppWidget::class.java, R.layout.widget_time_order)
+        widgets.getViewFor(id).findViewById<View>(R.id.widget_time_order_text).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     /** MainActivity with a delivery district chosen and the branch data (its regional settings) loaded. */
