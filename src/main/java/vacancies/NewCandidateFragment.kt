@@ -48,7 +48,10 @@ class NewCandidateFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_vacancy_details, container, false)
-        root.findViewById<FSToolbar>(R.id.vacancy_toolbar).setTitle(R.string.candidate_title)
+        root.findViewById<FSToolbar>(R.id.vacancy_toolbar).apply {
+            setTitle(R.string.candidate_title)
+            navigationClickListener = { parentFragmentManager.popBackStack() }
+        }
         val rows = root.findViewById<LinearLayout>(R.id.vacancy_rows)
         editors.clear()
         TextDataModelName.values().filter { it.name.startsWith("CANDIDATE_") && it != TextDataModelName.CANDIDATE_EDUCATION }

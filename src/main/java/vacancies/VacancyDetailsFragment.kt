@@ -40,7 +40,10 @@ class VacancyDetailsFragment : BaseFragment() {
         val root = inflater.inflate(R.layout.fragment_vacancy_details, container, false)
         val vacancyId = requireArguments().getString(KEY_VACANCY_ID)!!
         val vacancy = vacancyRepository.getVacancy(vacancyId)
-        root.findViewById<FSToolbar>(R.id.vacancy_toolbar).setTitle(vacancy?.name ?: getString(R.string.vacancies))
+        root.findViewById<FSToolbar>(R.id.vacancy_toolbar).apply {
+            setTitle(vacancy?.name ?: getString(R.string.vacancies))
+            navigationClickListener = { parentFragmentManager.popBackStack() }
+        }
         val rows = root.findViewById<LinearLayout>(R.id.vacancy_rows)
         TextDataModelName.values().filter { it.name.startsWith("VACANCY_") }.forEach { field ->
             val value = vacancy?.let { valueOf(it, field) } ?: return@forEach
