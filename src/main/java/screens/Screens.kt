@@ -13,6 +13,14 @@ import profile.ProfileFragment
 import sales.SalesFragment
 import v5.Screen
 import vacancies.VacanciesFragment
+import branch.PickupAddressFragment
+import com.norneno.data.dto.foods.Food
+import com.norneno.data.dto.locations.City
+import com.norneno.data.dto.locations.Country
+import item.ItemDetailsFragment
+import locations.LocationListFragment
+import locations.locationArgs
+import modifiers.ModifiersFragment
 
 /**
  * The screens the side menu and the router open.
@@ -41,4 +49,16 @@ object Screens {
     fun vacancies() = Screen("vacancies") { VacanciesFragment() }
 
     fun aboutApp() = Screen("about_app") { AboutAppFragment() }
+
+    fun locationList(country: Country, city: City) =
+        Screen("location_list") { LocationListFragment().apply { arguments = locationArgs(country, city) } }
+
+    fun pickupAddresses(country: Country, city: City) =
+        Screen("pickup_addresses") { PickupAddressFragment().apply { arguments = locationArgs(country, city) } }
+
+    fun itemDetails(food: Food) = Screen("item_details") { ItemDetailsFragment().apply { arguments = foodArgs(food) } }
+
+    fun modifiers(food: Food) = Screen("modifiers") { ModifiersFragment().apply { arguments = foodArgs(food) } }
+
+    private fun foodArgs(food: Food) = android.os.Bundle().apply { putParcelable("food", food) }
 }

@@ -2,6 +2,7 @@ package v5
 
 import android.os.Handler
 import android.os.Looper
+import com.norneno.data.pref.LocationPref
 import screens.Screens
 
 /**
@@ -20,11 +21,12 @@ class NavigationRouter internal constructor(private val navigatorHolder: Navigat
     }
 
     /**
-     * Back to the first screen of the app, the menu, with nothing above it.
+     * Back to the first screen of the app, the menu, with nothing above it; the choice of location
+     * while none is stored.
      */
     fun goToStart() {
         execute(Command.ClearDialogs)
-        navigate(Screens.menu(), true)
+        navigate(if (LocationPref.city == null) Screens.locations() else Screens.menu(), true)
     }
 
     fun closeDialog() = execute(Command.CloseDialog)

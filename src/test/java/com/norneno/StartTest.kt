@@ -71,6 +71,9 @@ class StartTest {
         val activity = activityController.get()
         waitUntil { SettingsPref.activityField != null }
         activity.controller.chooseLocation(districtId = 11)
+        // A fresh install starts on the choice of location; with one chosen the start is the menu.
+        App.instance.router.goToStart()
+        shadowOf(Looper.getMainLooper()).idle()
         val menuScreen = activity.supportFragmentManager.findFragmentById(R.id.main_container) as MenuFragment
         var loaded = false
         menuScreen.branchUseCase.loadBranchData(ErrorLoadCallback<BranchDataResponse>().apply { onSuccess = { loaded = true } })
@@ -82,7 +85,7 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sideMenu = activity.requireViewById<RecyclerView>(R.id.main_side_menu)
         assertEquals(
-            listOf("Profile", "Flowers", "Basket", "Order history", "Feedback", "Notifications", "About us", "About the app"),
+            listOf("Profile", "Kursk", "Flowers", "Basket", "Order history", "Feedback", "Notifications", "About us", "About the app"),
             (sideMenu.adapter as LeftMenuAdapter).items.map { it.title }
         )
 

@@ -1,5 +1,8 @@
 package com.norneno.data.dto.foods
 
+import foodgroup.FoodGroup
+import menucategory.MenuCategory
+
 import c2.CustomizableItem
 import c2.HierarchicalNode
 
@@ -18,7 +21,7 @@ data class CategoryFood(
     @JsonKey("subCategories") var subCategories: List<CategoryFood>?,
     @JsonKey("published") val published: Boolean = true,
     var customCategory: Boolean = false,
-) : BaseNomenclature(), Serializable, CustomizableItem, HierarchicalNode {
+) : BaseNomenclature(), Serializable, CustomizableItem, HierarchicalNode, MenuCategory, FoodGroup {
 
     /**
      * Foods are exposed as the children of this node, subcategories as the parent list.

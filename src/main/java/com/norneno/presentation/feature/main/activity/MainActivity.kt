@@ -103,8 +103,9 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    // A screen's start builds the side menu again: a location chosen on a screen shows at once.
     private val titleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) = updateTitle()
+        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) = buildSideMenu()
     }
 
     companion object {
