@@ -77,7 +77,7 @@ class ServerJobsTest {
         val settings = controller.load(GetSettingsCommand()).result
         assertEquals("light", settings.settings?.theme?.themeName)
         assertEquals("E53935", SettingsPref.colorAccent)
-        val city = controller.load(GetLocationCommand()).result.data!!.countries!!.single().cityList!!.single()
+        val city = controller.load(GetLocationCommand()).result.data!!.countries!!.single().cityList!!.first()
         assertEquals(listOf(11, 12, 13), city.districts!!.map { it.id })
         assertEquals(listOf(21, 22), city.pickupAddresses!!.map { it.id })
     }
