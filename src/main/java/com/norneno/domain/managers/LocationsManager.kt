@@ -14,7 +14,7 @@ import com.norneno.data.ws.response.LocationsResponse
  */
 class LocationsManager(private val locations: LocationsResponse) {
 
-    val countries: List<Country>
+    private val countries: List<Country>
         get() = locations.data?.countries.orEmpty()
 
     /**
