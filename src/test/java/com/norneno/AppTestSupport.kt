@@ -27,6 +27,7 @@ import com.norneno.domain.command.GetLocationCommand
 import com.norneno.domain.command.ICommand
 import com.norneno.domain.controller.IController
 import com.norneno.presentation.feature.main.activity.MainActivity
+import com.norneno.presentation.feature.main.adapter.LeftMenuAdapter
 import m1.ApiHandler
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -156,11 +157,13 @@ fun tapText(view: View, text: String) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
-/** Opens the side menu and taps its row [title], as a user does. */
+/** Opens the side menu, scrolls to its row [title] and taps it, as a user does. */
 fun MainActivity.tapSideMenu(title: String) {
     requireViewById<DrawerLayout>(R.id.main_drawer).openDrawer(GravityCompat.START, false)
+    val sideMenu = requireViewById<RecyclerView>(R.id.main_side_menu)
+    sideMenu.scrollToPosition((sideMenu.adapter as LeftMenuAdapter).items.indexOfFirst { it.title == title })
     shadowOf(Looper.getMainLooper()).idle()
-    tapText(requireViewById<RecyclerView>(R.id.main_side_menu), title)
+    tapText(sideMenu, title)
 }
 
 /** The screen in the activity's container. */

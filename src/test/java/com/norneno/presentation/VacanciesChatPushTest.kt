@@ -172,6 +172,8 @@ class VacanciesChatPushTest {
         val activityController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = activityController.get()
         activity.controller.chooseLocation(districtId = 11)
+        App.instance.router.goToStart()
+        shadowOf(Looper.getMainLooper()).idle()
         var loaded = false
         (activity.currentScreen() as MenuFragment).branchUseCase
             .loadBranchData(ErrorLoadCallback<BranchDataResponse>().apply { onSuccess = { loaded = true } })
