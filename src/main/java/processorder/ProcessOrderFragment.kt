@@ -1,13 +1,39 @@
 package processorder
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
 import base.BaseFragment
+import bottomdialog.DialogBuilder
+import bottomdialog.addButton
+import com.NorneNo.KurskRollStreet.R
+import com.norneno.data.dto.textdata.TextDataModelName
+import com.norneno.data.pref.UserPref
+import com.norneno.data.ws.response.AddressesResponse
+import com.norneno.data.ws.response.SendOrderResponse
+import com.norneno.domain.background.callback.ErrorLoadCallback
+import com.norneno.domain.command.GetAddressesCommand
+import com.norneno.domain.command.SendOrderCommand
 import com.norneno.domain.di.component.AppComponent
 import com.norneno.domain.managers.OrderManager
 import com.norneno.domain.useCase.PayUseCase
+import com.norneno.presentation.base.view.PrimaryButtonView
+import com.norneno.presentation.base.view.toolbar.FSToolbar
+import com.norneno.presentation.feature.personalinfo.view.ProcessOrderView
+import payment.PaymentFragment
+import pickup.PickupListFragment
+import screens.Screens
+import utils.getRouter
+import utils.showMessage
+import utils.showMessageRes
 import javax.inject.Inject
 
 /**
- * Checkout.
+ * Checkout: the form of [ProcessOrderView] and the button that sends the order. An order paid
+ * online goes on to the payment page, any other to its result.
  */
 class ProcessOrderFragment : BaseFragment() {
 
@@ -17,5 +43,76 @@ class ProcessOrderFragment : BaseFragment() {
     @Inject
     lateinit var payUseCase: PayUseCase
 
+    lateinit var form: ProcessOrderView
+        private set
+
     override fun inject(component: AppComponent) = component.inject(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        form = ProcessOrderView(context)
+        form.onChoose = { choose(it) }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FSToolbar(context).apply { setTitle(R.string.order_title) })
+            addView(ScrollView(context).apply { addView(form) }, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(PrimaryButtonView(context).apply {
+                setText(R.string.order_send)
+                setOnClickListener { send() }
+            })
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        form.update()
+    }
+
+    private fun choose(name: TextDataModelName) {
+        when (name) {
+            TextDataModelName.PICKUP -> PickupListFragment().show(parentFragmentManager, "pickups")
+            TextDataModelName.PAYMENT_TYPE -> PaymentFragment().show(parentFragmentManager, "payments")
+            else -> chooseAddress()
+        }
+    }
+
+    /** The saved addresses, one button each; the chosen one is the order's address. */
+    private fun chooseAddress() {
+        val callback = ErrorLoadCallback<AddressesResponse>()
+        callback.onSuccess = { result ->
+            DialogBuilder(requireContext()).apply {
+                title = getString(R.string.personal_info_select_chose_address)
+                result.addresses.orEmpty().forEach { address ->
+                    addButton(form.addressText(address)) {
+                        UserPref.setUserAddress(address)
+                        form.update()
+                    }
+                }
+            }.show()
+        }
+        controller.execute(GetAddressesCommand(), callback)
+    }
+
+    private fun send() {
+        val missing = form.missingField()
+        if (missing != null) {
+            requireActivity().showMessage(getString(R.string.order_field_required, missing.title), true) {}
+            return
+        }
+        val payment = form.payment
+        if (payment == null) {
+            requireActivity().showMessageRes(R.string.order_payment_required, true) {}
+            return
+        }
+        if (!orderManager.canProcessOrder(requireContext())) return
+        val order = orderManager.getOrder(form.values(), payment, form.preOrderTime(), basket.bonusesToPay)
+        val callback = ErrorLoadCallback<SendOrderResponse>()
+        callback.onSuccess = { result ->
+            basket.clear()
+            val screen = if (payment.isOnlinePay()) Screens.webPayment(result.orderId.toString())
+            else Screens.order(result.number ?: result.orderId, result.sumToPay ?: 0.0)
+            getRouter().navigate(screen, true)
+        }
+        controller.execute(SendOrderCommand(order), callback)
+    }
 }

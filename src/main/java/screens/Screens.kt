@@ -11,6 +11,10 @@ import menu.MenuFragment
 import notifications.NotificationListFragment
 import profile.ProfileFragment
 import sales.SalesFragment
+import android.os.Bundle
+import order.OrderFragment
+import payment.WebPaymentFragment
+import processorder.ProcessOrderFragment
 import v5.Screen
 import vacancies.VacanciesFragment
 
@@ -41,4 +45,14 @@ object Screens {
     fun vacancies() = Screen("vacancies") { VacanciesFragment() }
 
     fun aboutApp() = Screen("about_app") { AboutAppFragment() }
+
+    fun processOrder() = Screen("process_order") { ProcessOrderFragment() }
+
+    fun order(number: Int, sumToPay: Double) = Screen("order") {
+        OrderFragment().apply { arguments = Bundle().apply { putInt(OrderFragment.KEY_NUMBER, number); putDouble(OrderFragment.KEY_SUM, sumToPay) } }
+    }
+
+    fun webPayment(orderId: String) = Screen("web_payment") {
+        WebPaymentFragment().apply { arguments = Bundle().apply { putString(WebPaymentFragment.KEY_ORDER_ID, orderId) } }
+    }
 }

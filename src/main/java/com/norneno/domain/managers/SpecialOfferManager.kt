@@ -81,8 +81,21 @@ class SpecialOfferManager(
         return true
     }
 
-    private fun checkOnline() {
-        checker.check(offers.filter { it.isNeedToApiCheck && !it.apiChecked && isActivated(it) }, promoCode) { update() }
+    /**
+     * The promo code the user entered: its offers are asked about once more, onChecked runs after
+     * each answer.
+     */
+    fun setPromoCode(code: String, onChecked: () -> Unit) {
+        promoCode = code
+        checkOnline(onChecked)
+        update()
+    }
+
+    private fun checkOnline(onChecked: () -> Unit = {}) {
+        checker.check(offers.filter { it.isNeedToApiCheck && !it.apiChecked && isActivated(it) }, promoCode) {
+            update()
+            onChecked()
+        }
     }
 
     /**
