@@ -15,7 +15,9 @@ import com.norneno.data.dto.address.Address
 import com.norneno.data.dto.cart.CartItem
 import com.norneno.data.pref.UserPref
 import com.norneno.domain.command.GetBranchDataCommand
+import com.norneno.domain.managers.SumManager
 import com.norneno.domain.utility.NorneNoCalendar
+import com.norneno.presentation.base.view.wheelPicker.TimeWheelPicker
 import com.norneno.load
 import com.norneno.presentation.feature.main.activity.MainActivity
 import com.norneno.shownTexts
@@ -140,6 +142,32 @@ class BasketJobsTest {
         fillAndSend(activity)
         waitUntil { lastMessage()?.contains("pickup", ignoreCase = true) == true }
         assertEquals(1, activity.basket.items.size)
+    }
+
+    /**
+     * Delivery costs the district's 150 below its free-delivery sum of 1500 and nothing from it;
+     * the time picker offers the pickup point's hours of the chosen day (North on Mondays: 10:00 -
+     * 22:00).
+     */
+    @Test
+    fun deliveryCostAndPickerWorkingTime() {
+        val activity = startMainActivity()
+        activity.controller.chooseLocation(districtId = 11)
+        put(activity, 1041 to 1)
+        assertEquals(150.0, SumManager.getDeliveryPrice(activity.basket, 0.0), 0.0)
+        put(activity, 1021 to 1)
+        assertEquals(0.0, SumManager.getDeliveryPrice(activity.basket, 0.0), 0.0)
+
+        activity.controller.chooseLocation(pickupId = 22)
+        val picker = TimeWheelPicker(activity)
+        picker.setMaxTime(NorneNoCalendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 7) }.timeInMillis, false)
+        picker.setSelectedDate(NorneNoCalendar.getInstance().apply {
+            do add(Calendar.DAY_OF_MONTH, 1) while (get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY)
+        })
+        picker.setCurrentItemPosition(0, false)
+        assertEquals("10:00", picker.time.toString())
+        picker.setCurrentItemPosition(Int.MAX_VALUE, false)
+        assertEquals("22:00", picker.time.toString())
     }
 
     private fun openBasket(activity: MainActivity, vararg lines: Pair<Int, Int>): BasketFragment {
