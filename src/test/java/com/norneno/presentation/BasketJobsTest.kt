@@ -13,8 +13,8 @@ import com.norneno.chooseLocation
 import com.norneno.currentScreen
 import com.norneno.data.dto.address.Address
 import com.norneno.data.dto.cart.CartItem
-import com.norneno.data.pref.UserPref
 import com.norneno.domain.command.GetBranchDataCommand
+import com.norneno.domain.command.SendAddressCommand
 import com.norneno.domain.managers.SumManager
 import com.norneno.domain.utility.NorneNoCalendar
 import com.norneno.presentation.base.view.wheelPicker.TimeWheelPicker
@@ -49,12 +49,15 @@ class BasketJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
-    /** Delivery to district 11: 420 + 380, ROLL10 takes 10 %, delivery 150; the server charges the same. */
+    /**
+     * Delivery to district 11 at a saved address: 420 + 380, ROLL10 takes 10 %, delivery 150; the
+     * server charges the same.
+     */
     @Test
     fun basketWithPromoCodeShowsTheSumsTheServerCharges() {
         val activity = startMainActivity()
         activity.controller.chooseLocation(districtId = 11)
-        UserPref.setUserAddress(Address(cityId = 1, street = "Lenina", house = "5"))
+        activity.controller.load(SendAddressCommand(Address(street = "Lenina St", house = "5"))).result
         val basket = openBasket(activity, 1011 to 1, 1021 to 1).requireView()
         assertEquals(listOf("Items: 800", "Discount: 0", "Delivery cost: 150", "To pay: 950"), sums(basket))
         applyPromoCode(basket, "ROLL10")
@@ -62,17 +65,29 @@ class BasketJobsTest {
         assertEquals(listOf("Items: 800", "Discount: 80", "Delivery cost: 150", "To pay: 870"), sums(basket))
 
         tapText(basket, "Checkout")
+        val form = (activity.currentScreen() as ProcessOrderFragment).form
+        tapText(form, "Choose an address: ")
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Lenina St, 5")
+        assertTrue("Choose an address: Lenina St, 5" in shownTexts(form))
         fillAndSend(activity)
         waitUntil { activity.currentScreen() is OrderFragment }
         assertEquals(listOf("Order number 1", "To pay: 870"), shownTexts(activity.currentScreen()!!.requireView()).drop(1))
     }
 
-    /** Pickup from the point chosen in the list, prepared tomorrow at 12:00; the basket is then empty. */
+    /**
+     * Pickup from the point chosen in the list, prepared tomorrow at 12:00, of 3 × 450 with 100 off
+     * at pickup and the free tea chosen; the basket is then empty.
+     */
     @Test
     fun pickupPreorderIsSentAndItsNumberShown() {
         val activity = startMainActivity()
         activity.controller.chooseLocation(pickupId = 21)
-        tapText(openBasket(activity, 1031 to 2).requireView(), "Checkout")
+        val basket = openBasket(activity, 1031 to 3).requireView()
+        tapText(basket, "Green tea")
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Add")
+        assertTrue("Green tea × 1: 0" in shownTexts(basket))
+        tapText(basket, "Checkout")
         val form = (activity.currentScreen() as ProcessOrderFragment).form
         tapText(form, "Pickup address: Centre, Lenina St, 10")
         tapText(dialogView(activity, "pickups"), "Centre, Lenina St, 10")
@@ -84,7 +99,7 @@ class BasketJobsTest {
         form.timePicker.setTime(12, 0)
         fillAndSend(activity)
         waitUntil { activity.currentScreen() is OrderFragment }
-        assertEquals(listOf("Order number 1", "To pay: 900"), shownTexts(activity.currentScreen()!!.requireView()).drop(1))
+        assertEquals(listOf("Order number 1", "To pay: 1250"), shownTexts(activity.currentScreen()!!.requireView()).drop(1))
         assertTrue(activity.basket.items.isEmpty())
         val date = "%1\$tY-%1\$tm-%1\$td 12:00:00".format(tomorrow)
         assertTrue(stub.server.lastBody("api/orders/send")!!.contains("\"date_preorder\":\"$date\""))
