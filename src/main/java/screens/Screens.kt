@@ -12,6 +12,10 @@ import menu.MenuFragment
 import notifications.NotificationListFragment
 import profile.ProfileFragment
 import sales.SalesFragment
+import android.os.Bundle
+import order.OrderFragment
+import payment.WebPaymentFragment
+import processorder.ProcessOrderFragment
 import v5.Screen
 import vacancies.NewCandidateFragment
 import vacancies.VacanciesFragment
@@ -69,4 +73,13 @@ object Screens {
     fun modifiers(food: Food) = Screen("modifiers") { ModifiersFragment().apply { arguments = foodArgs(food) } }
 
     private fun foodArgs(food: Food) = android.os.Bundle().apply { putParcelable("food", food) }
+    fun processOrder() = Screen("process_order") { ProcessOrderFragment() }
+
+    fun order(number: Int, sumToPay: Double) = Screen("order") {
+        OrderFragment().apply { arguments = Bundle().apply { putInt(OrderFragment.KEY_NUMBER, number); putDouble(OrderFragment.KEY_SUM, sumToPay) } }
+    }
+
+    fun webPayment(orderId: String) = Screen("web_payment") {
+        WebPaymentFragment().apply { arguments = Bundle().apply { putString(WebPaymentFragment.KEY_ORDER_ID, orderId) } }
+    }
 }
