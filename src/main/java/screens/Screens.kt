@@ -41,4 +41,7 @@ object Screens {
     fun vacancies() = Screen("vacancies") { VacanciesFragment() }
 
     fun aboutApp() = Screen("about_app") { AboutAppFragment() }
+
+    fun orderDetails(order: com.norneno.data.dto.history.Order) =
+        Screen("order_details") { history.HistoryOrderDetailsFragment.newInstance(order) }
 }

@@ -165,3 +165,11 @@ fun MainActivity.tapSideMenu(title: String) {
 
 /** The screen in the activity's container. */
 fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
+
+/** Starts the stand-in server again on [data] (the shape of ChainServer.readData()) and points the app at it. */
+fun StubServerRule.restart(data: com.google.gson.JsonObject) {
+    server.stop()
+    server = ChainServer.start(data)
+    ApiHandler.baseUrlOverride = server.baseUrl()
+    ApiHandler.settingsBaseUrlOverride = server.settingsBaseUrl()
+}

@@ -19,7 +19,6 @@ import com.norneno.presentation.feature.main.activity.MainActivity
 import com.norneno.presentation.feature.main.adapter.LeftMenuAdapter
 import feedback.FeedBackListFragment
 import java.time.Duration
-import m1.ApiHandler
 import menu.MenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +65,7 @@ class StartTest {
             getAsJsonObject("settings").getAsJsonObject("theme").addProperty("field_of_activity", "flowers")
             branchOptions(this).addProperty("vacancies", false)
         }
-        restartServer(data)
+        stub.restart(data)
         val activityController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = activityController.get()
         waitUntil { SettingsPref.activityField != null }
@@ -117,13 +116,6 @@ class StartTest {
         buttons.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
-    }
-
-    private fun restartServer(data: JsonObject) {
-        stub.server.stop()
-        stub.server = ChainServer.start(data)
-        ApiHandler.baseUrlOverride = stub.server.baseUrl()
-        ApiHandler.settingsBaseUrlOverride = stub.server.settingsBaseUrl()
     }
 
     private fun branchOptions(data: JsonObject): JsonObject =

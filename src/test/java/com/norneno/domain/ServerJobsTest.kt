@@ -257,7 +257,7 @@ class ServerJobsTest {
      * The order as checkout builds it: the given parameters (id to count) in the app's basket, the
      * payment of that id from the branch's settings, and the sender's name and phone.
      */
-    private fun order(controller: IController, paymentId: String, vararg lines: Pair<Int, Int>): JsonObject {
+    fun order(controller: IController, paymentId: String, vararg lines: Pair<Int, Int>): JsonObject {
         val menu = controller.load(GetBranchDataCommand()).result
         val basket = Basket()
         for ((parameterId, count) in lines) {

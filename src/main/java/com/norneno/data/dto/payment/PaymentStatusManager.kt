@@ -8,10 +8,10 @@ import resources.StringResources
 object PaymentStatusManager {
 
     /**
-     * Returns true when the status is not WAITING_FOR_PAYMENT, including a null payment or status.
+     * Returns true only when the status is WAITING_FOR_PAYMENT; a null payment or status is not waiting.
      */
     fun isWaitingForPaymentOrder(order: Order): Boolean {
-        return order.payment?.status != PaymentStatus.WAITING_FOR_PAYMENT
+        return order.payment?.status == PaymentStatus.WAITING_FOR_PAYMENT
     }
 
     /**

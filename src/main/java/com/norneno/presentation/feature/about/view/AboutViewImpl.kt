@@ -3,6 +3,13 @@ package com.norneno.presentation.feature.about.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.NorneNo.KurskRollStreet.R
+import com.norneno.data.ws.response.AboutResponse
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
  * Root of the about screen.
@@ -10,4 +17,26 @@ import android.widget.FrameLayout
 class AboutViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs)
+) : FrameLayout(context, attrs) {
+
+    /**
+     * Puts the branch's text, address, phone, e-mail and working hours (Monday first) under the
+     * map, in place of what was there.
+     */
+    fun showAbout(about: AboutResponse.Data) {
+        val group = findViewById<LinearLayout>(R.id.about_group)
+        group.removeViews(1, group.childCount - 1)
+        val workTime = about.workTime?.days?.mapIndexed { index, period ->
+            "${DayOfWeek.of(index + 1).getDisplayName(TextStyle.SHORT, Locale.getDefault())}: $period"
+        }?.joinToString("\n", context.getString(R.string.about_work_time) + "\n")
+        val padding = resources.getDimensionPixelSize(R.dimen.spacing_big)
+        listOfNotNull(about.information, about.address, about.phone, about.email, workTime)
+            .filter { it.isNotBlank() }
+            .forEach { text ->
+                group.addView(TextView(context).apply {
+                    this.text = text
+                    setPadding(padding, padding / 2, padding, padding / 2)
+                })
+            }
+    }
+}
