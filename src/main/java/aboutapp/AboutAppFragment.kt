@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import base.BaseFragment
 import com.NorneNo.KurskRollStreet.R
 import com.norneno.data.ws.response.VersionAppResponse
@@ -25,8 +26,8 @@ class AboutAppFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireContext()
         val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-        view.findViewById<TextView>(R.id.about_app_version).text = getString(R.string.about_app_version, versionName)
-        val update = view.findViewById<TextView>(R.id.about_app_update)
+        ViewCompat.requireViewById<TextView>(view, R.id.about_app_version).text = getString(R.string.about_app_version, versionName)
+        val update = ViewCompat.requireViewById<TextView>(view, R.id.about_app_update)
         val callback = ErrorLoadCallback<VersionAppResponse>()
         callback.onSuccess = { response ->
             update.text = if (response.isExistNewVersion) {

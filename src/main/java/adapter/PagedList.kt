@@ -3,6 +3,7 @@ package adapter
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.NorneNo.KurskRollStreet.R
@@ -25,8 +26,8 @@ class PagedList<T : Any>(
 ) {
     @Suppress("UNCHECKED_CAST")
     private val adapter = TextRowAdapter({ text(it as T) }, { onItemClick(it as T) })
-    private val refresh: SwipeRefreshLayout = root.findViewById(R.id.list_refresh)
-    private val empty: TextView = root.findViewById(R.id.list_empty)
+    private val refresh: SwipeRefreshLayout = ViewCompat.requireViewById(root, R.id.list_refresh)
+    private val empty: TextView = ViewCompat.requireViewById(root, R.id.list_empty)
     private val items = mutableListOf<T>()
     private var loading = false
     private var complete = false
@@ -37,9 +38,9 @@ class PagedList<T : Any>(
     private var generation = 0
 
     init {
-        root.findViewById<FSToolbar>(R.id.list_toolbar).setTitle(title)
+        ViewCompat.requireViewById<FSToolbar>(root, R.id.list_toolbar).setTitle(title)
         empty.setText(R.string.list_nothing_yet)
-        val recycler = root.findViewById<RecyclerView>(R.id.list_recycler)
+        val recycler = ViewCompat.requireViewById<RecyclerView>(root, R.id.list_recycler)
         recycler.adapter = adapter
         recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
 import base.BaseFragment
 import com.NorneNo.KurskRollStreet.R
 import com.norneno.data.dto.feedback.FeedBack
@@ -55,7 +56,7 @@ class FeedBackListFragment : BaseFragment() {
         feedBackView.setOnRatingChanged { _: RatingBar, _: Int, _: Boolean, type: FeedBackType -> status = type }
         feedBackView.setOnItemClick { _: View, _: Int, feedback: FeedBack -> open(feedback) }
         feedBackView.setOnFeedbackClick { text: String -> send(text) }
-        view.findViewById<View>(R.id.feedback_attach).setOnClickListener { pickPhoto.launch("image/*") }
+        ViewCompat.requireViewById<View>(view, R.id.feedback_attach).setOnClickListener { pickPhoto.launch("image/*") }
         feedBackView.setRating(DEFAULT_RATING)
         feedBackView.updateItems(true, false, false)
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.NorneNo.KurskRollStreet.R
@@ -61,8 +62,8 @@ class HistoryOrderDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         @Suppress("DEPRECATION")
         order = requireArguments().getSerializable(KEY_ORDER) as Order
-        view.findViewById<RecyclerView>(R.id.history_details_rows).adapter = rows
-        payButton = view.findViewById(R.id.history_details_pay)
+        ViewCompat.requireViewById<RecyclerView>(view, R.id.history_details_rows).adapter = rows
+        payButton = ViewCompat.requireViewById(view, R.id.history_details_pay)
         payButton.setOnClickListener { pay() }
         showOrder()
     }

@@ -112,14 +112,14 @@ class InfoScreensTest {
         assertEquals("image/*", picker.intent.type)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<EditText>(R.id.feedback_text).setText("Warm rolls")
+        screen.findViewById<EditText>(R.id.feedback_text)!!.setText("Warm rolls")
         tapText(screen, "Send")
         activity.waitForText { it == "Thank you! Your feedback has been sent." }
         assertTrue(activity.screenTexts().any { it.endsWith("Liked it\nWarm rolls") })
         assertTrue(stub.server.requests().contains("POST /api/feedbacks/send_with_image"))
 
-        screen.findViewById<RatingBar>(R.id.feedback_rating).rating = 2f
-        screen.findViewById<EditText>(R.id.feedback_text).setText("And again")
+        screen.findViewById<RatingBar>(R.id.feedback_rating)!!.rating = 2f
+        screen.findViewById<EditText>(R.id.feedback_text)!!.setText("And again")
         tapText(screen, "Send")
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(latestDialogMessage().startsWith("Too many attempts. Try again in "))
@@ -143,7 +143,7 @@ class InfoScreensTest {
         activity.tapSideMenu("Notifications")
         activity.waitForText { it.startsWith("News 25\n") }
         assertEquals("News 25\nMessage 25\n25.11.2025, 10:00", activity.screenTexts().first { it.startsWith("News 25\n") })
-        val list = activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.list_recycler)
+        val list = activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.list_recycler)!!
         waitUntil {
             list.scrollBy(0, 100_000)
             activity.screenTexts().any { it.startsWith("News 1\n") }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.NorneNo.KurskRollStreet.R
 import com.norneno.data.ws.response.AboutResponse
 import java.time.DayOfWeek
@@ -24,7 +25,7 @@ class AboutViewImpl @JvmOverloads constructor(
      * map, in place of what was there.
      */
     fun showAbout(about: AboutResponse.Data) {
-        val group = findViewById<LinearLayout>(R.id.about_group)
+        val group = ViewCompat.requireViewById<LinearLayout>(this, R.id.about_group)
         group.removeViews(1, group.childCount - 1)
         val workTime = about.workTime?.days?.mapIndexed { index, period ->
             "${DayOfWeek.of(index + 1).getDisplayName(TextStyle.SHORT, Locale.getDefault())}: $period"

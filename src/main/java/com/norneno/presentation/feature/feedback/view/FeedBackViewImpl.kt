@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.ViewCompat
 import com.NorneNo.KurskRollStreet.R
 import com.norneno.data.dto.feedback.FeedBack
 import com.norneno.data.dto.feedback.FeedBackType
@@ -46,14 +47,14 @@ class FeedBackViewImpl @JvmOverloads constructor(
         itemClick?.invoke(this, feedbacks.indexOf(item), item as FeedBack)
     })
 
-    private val ratingBar get() = findViewById<RatingBar>(R.id.feedback_rating)
-    private val text get() = findViewById<EditText>(R.id.feedback_text)
-    private val attachment get() = findViewById<TextView>(R.id.feedback_attachment)
-    private val result get() = findViewById<TextView>(R.id.feedback_result)
+    private val ratingBar get() = ViewCompat.requireViewById<RatingBar>(this, R.id.feedback_rating)
+    private val text get() = ViewCompat.requireViewById<EditText>(this, R.id.feedback_text)
+    private val attachment get() = ViewCompat.requireViewById<TextView>(this, R.id.feedback_attachment)
+    private val result get() = ViewCompat.requireViewById<TextView>(this, R.id.feedback_result)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val list = findViewById<RecyclerView>(R.id.feedback_list)
+        val list = ViewCompat.requireViewById<RecyclerView>(this, R.id.feedback_list)
         list.adapter = rows
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -125,7 +126,7 @@ class FeedBackViewImpl @JvmOverloads constructor(
     @Suppress("UNCHECKED_CAST")
     override fun setOnFeedbackClick(listener: Function1<*, *>) {
         val onClick = listener as (String) -> Unit
-        findViewById<View>(R.id.feedback_send).setOnClickListener { onClick(text.text.toString()) }
+        ViewCompat.requireViewById<View>(this, R.id.feedback_send).setOnClickListener { onClick(text.text.toString()) }
     }
 
     /**
