@@ -82,4 +82,6 @@ object Screens {
     fun webPayment(orderId: String) = Screen("web_payment") {
         WebPaymentFragment().apply { arguments = Bundle().apply { putString(WebPaymentFragment.KEY_ORDER_ID, orderId) } }
     }
+    fun orderDetails(order: com.norneno.data.dto.history.Order) =
+        Screen("order_details") { history.HistoryOrderDetailsFragment.newInstance(order) }
 }
