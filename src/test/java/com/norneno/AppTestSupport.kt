@@ -28,6 +28,9 @@ import com.norneno.domain.command.ICommand
 import com.norneno.domain.controller.IController
 import com.norneno.presentation.feature.main.activity.MainActivity
 import com.norneno.presentation.feature.main.adapter.LeftMenuAdapter
+import menu.MenuFragment
+import com.norneno.domain.background.callback.ErrorLoadCallback
+import com.norneno.data.ws.response.BranchDataResponse
 import m1.ApiHandler
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -175,4 +178,22 @@ fun StubServerRule.restart(data: com.google.gson.JsonObject) {
     server = ChainServer.start(data)
     ApiHandler.baseUrlOverride = server.baseUrl()
     ApiHandler.settingsBaseUrlOverride = server.settingsBaseUrl()
+}
+
+/**
+ * Starts the launcher with a location chosen ([districtId] or [pickupId]), so that it opens the
+ * menu, loads the branch data through the menu's use case and builds the side menu on it again.
+ */
+fun startInBranch(districtId: Int? = 11, pickupId: Int? = null): MainActivity {
+    val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity = started.get()
+    activity.controller.chooseLocation(districtId, pickupId)
+    App.instance.router.goToStart()
+    shadowOf(Looper.getMainLooper()).idle()
+    var loaded = false
+    (activity.currentScreen() as MenuFragment).branchUseCase
+        .loadBranchData(ErrorLoadCallback<BranchDataResponse>().apply { onSuccess = { loaded = true } })
+    waitUntil { loaded }
+    started.pause().resume()
+    return activity
 }

@@ -24,6 +24,7 @@ import com.norneno.shownTexts
 import com.norneno.startMainActivity
 import com.norneno.tapSideMenu
 import com.norneno.tapText
+import com.norneno.startInBranch
 import com.norneno.waitUntil
 import com.norneno.data.ws.response.BranchDataResponse
 import com.norneno.domain.background.callback.ErrorLoadCallback
@@ -88,14 +89,7 @@ class InfoScreensTest {
 
     @Test
     fun feedbackWithPhotoIsListedAndASecondAtOnceIsRefused() {
-        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = started.get()
-        activity.controller.chooseLocation(districtId = 11)
-        var loaded = false
-        (activity.currentScreen() as MenuFragment).branchUseCase
-            .loadBranchData(ErrorLoadCallback<BranchDataResponse>().apply { onSuccess = { loaded = true } })
-        waitUntil { loaded }
-        started.pause().resume()
+        val activity = startInBranch()
         activity.tapSideMenu("Feedback")
         val screen = activity.currentScreen()!!.requireView()
         activity.waitForText { it.endsWith("Liked it\nFast delivery, warm rolls.\nAnswer: Thank you!") }

@@ -27,6 +27,7 @@ import com.norneno.shownTexts
 import com.norneno.tapSideMenu
 import com.norneno.tapText
 import com.norneno.textViews
+import com.norneno.startInBranch
 import com.norneno.waitUntil
 import menu.MenuFragment
 import org.junit.Assert.assertEquals
@@ -54,7 +55,7 @@ class VacanciesChatPushTest {
     /** The list from the server, a vacancy's rows, and an application the server stores. */
     @Test
     fun vacancyApplicationReachesServer() {
-        val activity = startWithBranch()
+        val activity = startInBranch()
         val sideMenu = activity.requireViewById<RecyclerView>(R.id.main_side_menu)
         sideMenu.scrollToPosition(sideMenu.adapter!!.itemCount - 1)
         activity.tapSideMenu("Vacancies")
@@ -91,7 +92,7 @@ class VacanciesChatPushTest {
     /** The form stops an empty required field with its message; the server refuses one too, and an unknown vacancy. */
     @Test
     fun requiredCandidateFields() {
-        val activity = startWithBranch()
+        val activity = startInBranch()
         App.instance.router.navigate(Screens.newCandidate("2"), false)
         shadowOf(Looper.getMainLooper()).idle()
         editor(activity, "Name").setText("Anna")
@@ -115,7 +116,7 @@ class VacanciesChatPushTest {
         val settings = data.getAsJsonArray("branches")[0].asJsonObject.getAsJsonObject("menu").getAsJsonObject("settings")
         settings.add("chat", com.google.gson.JsonParser.parseString("""{"id": 7, "name": "jivosite"}"""))
         stub.restart(data)
-        val activity = startWithBranch()
+        val activity = startInBranch()
         activity.tapSideMenu("Support chat")
         assertTrue(activity.currentScreen() is ChatMainFragment)
         assertTrue(shownTexts(screenView(activity)).contains("Chat jivosite (id 7) is not available here."))
@@ -124,7 +125,7 @@ class VacanciesChatPushTest {
     /** The short menu lists the settings' social networks after its rows; a tap opens the network's page. */
     @Test
     fun socialsOpenTheirPages() {
-        val activity = startWithBranch()
+        val activity = startInBranch()
         App.instance.router.navigate(Screens.additional(), false)
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.requireViewById<RecyclerView>(R.id.additionalLeftDrawer)
@@ -141,7 +142,7 @@ class VacanciesChatPushTest {
     /** A bonus expiry push shows its message with an OK button; a new special offer drops the cached branch data. */
     @Test
     fun pushActionsReachTheirEffects() {
-        val activity = startWithBranch()
+        val activity = startInBranch()
         PushReceiver.bonusesExpiration(activity, "100 bonuses expire tomorrow")
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -165,21 +166,6 @@ class VacanciesChatPushTest {
         val id = widgets.createWidget(TimeOrderAppWidget::class.java, R.layout.widget_time_order)
         widgets.getViewFor(id).findViewById<View>(R.id.widget_time_order_text).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-    }
-
-    /** MainActivity with a delivery district chosen and the branch data (its regional settings) loaded. */
-    private fun startWithBranch(): MainActivity {
-        val activityController = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = activityController.get()
-        activity.controller.chooseLocation(districtId = 11)
-        App.instance.router.goToStart()
-        shadowOf(Looper.getMainLooper()).idle()
-        var loaded = false
-        (activity.currentScreen() as MenuFragment).branchUseCase
-            .loadBranchData(ErrorLoadCallback<BranchDataResponse>().apply { onSuccess = { loaded = true } })
-        waitUntil { loaded }
-        activityController.pause().resume()
-        return activity
     }
 
     private fun sentTimestamp(): Long =
