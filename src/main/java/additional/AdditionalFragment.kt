@@ -2,6 +2,7 @@ package additional
 
 import adapter.TextRowAdapter
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import base.BaseFragment
 import com.crashlytics.CrashlyticsManager
 import com.norneno.data.dto.about.SocialNetwork
+import com.norneno.data.dto.leftmenu.MenuItem
 import com.norneno.data.dto.leftmenu.MenuTypeItem
 import com.norneno.data.pref.SettingsPref
 import com.norneno.domain.di.component.AppComponent
@@ -46,24 +48,34 @@ class AdditionalFragment : BaseFragment() {
         val adapter = LeftMenuAdapter { item -> (activity as? MainActivity)?.openMenuItem(item) }
         val items = LeftMenuBuilder.build(requireContext(), true)
         adapter.items = items
-        val socials = TextRowAdapter(
-            text = { item -> SOCIAL_SITES.getValue((item as Pair<*, *>).first as String).first },
-            onItemClick = { item -> openSocial((item as Pair<*, *>).first as String, item.second as String) }
-        )
-        if (items.any { it.type == MenuTypeItem.SOCIALS }) {
-            val networks = SettingsPref.regionalSettings?.info?.socialNetwork?.socialNetworks.orEmpty()
-            socials.items = SOCIAL_SITES.keys.mapNotNull { key -> networks[key]?.takeIf { it.isNotEmpty() }?.let { key to it } }
-        }
+        val socials = socialsAdapter(requireContext())
+        socials.items = socialRows(items)
         binding.recyclerView.adapter = ConcatAdapter(adapter, socials)
         return binding.root
     }
+}
 
-    private fun openSocial(key: String, value: String) {
-        val link = if (value.startsWith("http")) value else SOCIAL_SITES.getValue(key).second + value
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        } catch (e: ActivityNotFoundException) {
-            CrashlyticsManager.logThrowable(e)
-        }
+/**
+ * Rows for the socials item of [menuItems]: the regional settings' social networks, none without
+ * that item.
+ */
+fun socialRows(menuItems: List<MenuItem>): List<Pair<String, String>> {
+    if (menuItems.none { it.type == MenuTypeItem.SOCIALS }) return emptyList()
+    val networks = SettingsPref.regionalSettings?.info?.socialNetwork?.socialNetworks.orEmpty()
+    return SOCIAL_SITES.keys.mapNotNull { key -> networks[key]?.takeIf { it.isNotEmpty() }?.let { key to it } }
+}
+
+/** The social network rows; a tap opens the network's page. */
+fun socialsAdapter(context: Context) = TextRowAdapter(
+    text = { item -> SOCIAL_SITES.getValue((item as Pair<*, *>).first as String).first },
+    onItemClick = { item -> context.openSocial((item as Pair<*, *>).first as String, item.second as String) }
+)
+
+private fun Context.openSocial(key: String, value: String) {
+    val link = if (value.startsWith("http")) value else SOCIAL_SITES.getValue(key).second + value
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    } catch (e: ActivityNotFoundException) {
+        CrashlyticsManager.logThrowable(e)
     }
 }

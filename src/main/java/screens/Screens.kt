@@ -2,7 +2,6 @@ package screens
 
 import about.AboutFragment
 import aboutapp.AboutAppFragment
-import additional.AdditionalFragment
 import basket.BasketFragment
 import chat.ChatMainFragment
 import feedback.FeedBackListFragment
@@ -61,7 +60,6 @@ object Screens {
 
     fun newCandidate(vacancyId: String) = Screen("new_candidate") { NewCandidateFragment.newInstance(vacancyId) }
 
-    fun additional() = Screen("additional") { AdditionalFragment() }
     fun locationList(country: Country, city: City) =
         Screen("location_list") { LocationListFragment().apply { arguments = locationArgs(country, city) } }
 

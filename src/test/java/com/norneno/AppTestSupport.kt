@@ -27,7 +27,6 @@ import com.norneno.domain.command.GetLocationCommand
 import com.norneno.domain.command.ICommand
 import com.norneno.domain.controller.IController
 import com.norneno.presentation.feature.main.activity.MainActivity
-import com.norneno.presentation.feature.main.adapter.LeftMenuAdapter
 import menu.MenuFragment
 import com.norneno.domain.background.callback.ErrorLoadCallback
 import com.norneno.data.ws.response.BranchDataResponse
@@ -160,12 +159,15 @@ fun tapText(view: View, text: String) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
-/** Opens the side menu, scrolls to its row [title] and taps it, as a user does. */
+/** Opens the side menu, scrolls down to its row [title] and taps it, as a user does. */
 fun MainActivity.tapSideMenu(title: String) {
     requireViewById<DrawerLayout>(R.id.main_drawer).openDrawer(GravityCompat.START, false)
     val sideMenu = requireViewById<RecyclerView>(R.id.main_side_menu)
-    sideMenu.scrollToPosition((sideMenu.adapter as LeftMenuAdapter).items.indexOfFirst { it.title == title })
-    shadowOf(Looper.getMainLooper()).idle()
+    for (position in 0 until sideMenu.adapter!!.itemCount) {
+        sideMenu.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        if (textViews(sideMenu).any { it.isShown && it.text.toString() == title }) break
+    }
     tapText(sideMenu, title)
 }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.NorneNo.KurskRollStreet.R
 import com.norneno.data.pref.SettingsPref
@@ -59,7 +60,7 @@ class Start {
         drawer.openDrawer(GravityCompat.START, false)
         waitUntil { drawer.isDrawerOpen(GravityCompat.START) && sideMenu.childCount > 0 }
         println("Side menu:")
-        (sideMenu.adapter as LeftMenuAdapter).items.forEach { println("  ${it.title}") }
+        ((sideMenu.adapter as ConcatAdapter).adapters[0] as LeftMenuAdapter).items.forEach { println("  ${it.title}") }
         println("Server requests: ${stub.server.requests()}")
 
         val root = activity.window.decorView

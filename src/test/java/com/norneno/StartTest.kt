@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.NorneNo.KurskRollStreet.R
 import com.google.gson.JsonObject
@@ -85,7 +86,7 @@ class StartTest {
         val sideMenu = activity.requireViewById<RecyclerView>(R.id.main_side_menu)
         assertEquals(
             listOf("Profile", "Kursk", "Flowers", "Basket", "Order history", "Feedback", "Notifications", "About us", "About the app"),
-            (sideMenu.adapter as LeftMenuAdapter).items.map { it.title }
+            ((sideMenu.adapter as ConcatAdapter).adapters[0] as LeftMenuAdapter).items.map { it.title }
         )
 
         textViews(sideMenu).first { it.text == "Feedback" }.performClick()

@@ -122,21 +122,16 @@ class VacanciesChatPushTest {
         assertTrue(shownTexts(screenView(activity)).contains("Chat jivosite (id 7) is not available here."))
     }
 
-    /** The short menu lists the settings' social networks after its rows; a tap opens the network's page. */
+    /** The side menu lists the settings' social networks after its rows; a tap opens the network's page. */
     @Test
     fun socialsOpenTheirPages() {
         val activity = startInBranch()
-        App.instance.router.navigate(Screens.additional(), false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.requireViewById<RecyclerView>(R.id.additionalLeftDrawer)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        val texts = shownTexts(screenView(activity))
-        assertEquals(listOf("VK", "Telegram"), texts.takeLast(2))
-        tapText(screenView(activity), "Telegram")
+        activity.tapSideMenu("Telegram")
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://t.me/kurskrollstreet", intent.dataString)
+        val sideMenu = activity.requireViewById<RecyclerView>(R.id.main_side_menu)
+        assertEquals(listOf("About the app", "VK", "Telegram"), shownTexts(sideMenu).takeLast(3))
     }
 
     /** A bonus expiry push shows its message with an OK button; a new special offer drops the cached branch data. */

@@ -16,6 +16,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import additional.socialRows
+import additional.socialsAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.GoodDialogBuilder
@@ -61,6 +64,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var sideMenu: RecyclerView
     private lateinit var drawerToggle: ActionBarDrawerToggle
     private val menuAdapter = LeftMenuAdapter { openMenuItem(it) }
+    private val socialsAdapter = socialsAdapter(this)
 
     /**
      * Screen key to the title of its side menu item; a screen without one shows the app name.
@@ -141,7 +145,7 @@ class MainActivity : AppCompatActivity() {
         drawer = ActivityCompat.requireViewById(this, R.id.main_drawer)
         sideMenu = ActivityCompat.requireViewById(this, R.id.main_side_menu)
         sideMenu.layoutManager = LinearLayoutManager(this)
-        sideMenu.adapter = menuAdapter
+        sideMenu.adapter = ConcatAdapter(menuAdapter, socialsAdapter)
         drawerToggle = ActionBarDrawerToggle(this, drawer, R.string.side_menu_open, R.string.side_menu_close)
         drawer.addDrawerListener(drawerToggle)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -253,6 +257,7 @@ class MainActivity : AppCompatActivity() {
         screenTitles.clear()
         items.forEach { item -> screenOf(item.type)?.let { screenTitles[it.key] = item.title } }
         menuAdapter.items = items
+        socialsAdapter.items = socialRows(items)
         updateTitle()
     }
 

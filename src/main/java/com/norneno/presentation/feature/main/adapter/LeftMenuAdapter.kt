@@ -11,7 +11,7 @@ import com.norneno.data.dto.leftmenu.MenuTypeItem
 
 /**
  * Side menu rows as plain text. The header row shows the app name; the socials row, which has no
- * text, is left out.
+ * text, is left out: the social networks follow it as rows of their own (additional.socialsAdapter).
  */
 class LeftMenuAdapter(private val onItemClick: (MenuItem) -> Unit) :
     RecyclerView.Adapter<LeftMenuAdapter.ItemHolder>() {
