@@ -140,6 +140,7 @@ final class ChainState {
     final String root;
     final JsonObject chain;
     final OrderDesk orders;
+    final ClientDesk clientDesk;
 
     private final JsonObject locations;
     private final JsonObject settings;
@@ -152,7 +153,7 @@ final class ChainState {
     private final Map<Integer, JsonObject> cities = new HashMap<>();
     private final Map<Integer, Point> districts = new HashMap<>();
     private final Map<Integer, Point> pickups = new HashMap<>();
-    private final Map<String, JsonObject> sessions = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Client> clients = new HashMap<>();
     private final Map<String, JsonObject> registrations = new HashMap<>();
     private final Set<String> blockedDevices = new HashSet<>();
@@ -228,6 +229,7 @@ final class ChainState {
         apiRoutes.put("orders/history", call -> orders.history(call, client(call)));
         apiRoutes.put("orders/send", call -> orders.send(call, client(call), branch(call)));
         apiRoutes.put("special_offers/check", call -> orders.checkOffer(call, client(call), branch(call)));
+        clientDesk = new ClientDesk(this, data, apiRoutes);
     }
 
     synchronized Answer answer(String service, ApiCall call) {

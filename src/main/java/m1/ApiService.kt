@@ -4,11 +4,15 @@ import com.google.gson.JsonObject
 import com.norneno.data.dto.address.Address
 import com.norneno.data.ws.response.AboutResponse
 import com.norneno.data.ws.response.AddressesResponse
+import com.norneno.data.ws.response.AuthSessionResponse
 import com.norneno.data.ws.response.AuthorizeResponse
+import com.norneno.data.ws.response.BonusesResponse
 import com.norneno.data.ws.response.BranchDataResponse
 import com.norneno.data.ws.response.CheckSpecialOfferResponse
+import com.norneno.data.ws.response.ClientResponse
 import com.norneno.data.ws.response.FavoriteResponse
 import com.norneno.data.ws.response.FeedBackResponse
+import com.norneno.data.ws.response.GeocodingProtocolResponse
 import com.norneno.data.ws.response.LocationsResponse
 import com.norneno.data.ws.response.NotificationResponse
 import com.norneno.data.ws.response.OrderHistoryResponse
@@ -136,4 +140,30 @@ interface ApiService {
 
     @POST("settings")
     fun getSettings(@Body body: JsonObject): Call<SettingsResponse>
+
+    /**
+     * The action "send_code" (body: phone, name, date_of_birth, gender, referral_code, captcha)
+     * asks for a confirmation by the method the answer names; "confirm" (body: phone, code,
+     * request_id) answers with the session of the phone's client once confirmed.
+     */
+    @POST("auth/{action}")
+    fun auth(@Path("action") action: String, @Body body: JsonObject): Call<AuthSessionResponse>
+
+    /**
+     * The signed-in client (session header); "client/update" takes name and date_of_birth.
+     */
+    @POST("client")
+    fun getClient(@Body body: JsonObject): Call<ClientResponse>
+
+    @POST("client/update")
+    fun updateClient(@Body body: JsonObject): Call<ClientResponse>
+
+    @POST("bonuses")
+    fun getBonuses(@Body body: JsonObject): Call<BonusesResponse>
+
+    /**
+     * The protocols of the geocoder that address search and the map use.
+     */
+    @POST("geocoding")
+    fun getGeocoding(@Body body: JsonObject): Call<GeocodingProtocolResponse>
 }

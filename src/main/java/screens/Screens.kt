@@ -1,16 +1,22 @@
 package screens
 
 import about.AboutFragment
+import addresses.AddressDetailsFragment
+import addresses.AddressesListFragment
 import aboutapp.AboutAppFragment
 import basket.BasketFragment
+import bonuses.BonusesFragment
+import com.norneno.data.dto.address.Address
 import chat.ChatMainFragment
 import feedback.FeedBackListFragment
+import geosearch.GeoSearchFragment
 import history.HistoryListFragment
 import locations.LocationsFragment
 import menu.MenuFragment
 import notifications.NotificationListFragment
 import profile.ProfileFragment
 import sales.SalesFragment
+import user.UserCardFragment
 import v5.Screen
 import vacancies.VacanciesFragment
 
@@ -41,4 +47,17 @@ object Screens {
     fun vacancies() = Screen("vacancies") { VacanciesFragment() }
 
     fun aboutApp() = Screen("about_app") { AboutAppFragment() }
+
+    fun userCard() = Screen("user_card") { UserCardFragment() }
+
+    fun bonuses() = Screen("bonuses") { BonusesFragment() }
+
+    /**
+     * With [choose] a tap on an address makes it the order's address instead of opening it.
+     */
+    fun addresses(choose: Boolean = false) = Screen("addresses") { AddressesListFragment.newInstance(choose) }
+
+    fun addressDetails(address: Address) = Screen("address_details") { AddressDetailsFragment.newInstance(address) }
+
+    fun geoSearch() = Screen("geo_search") { GeoSearchFragment() }
 }

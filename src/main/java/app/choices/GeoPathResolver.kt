@@ -33,7 +33,7 @@ object GeoPathResolver {
         return resolve(keysValue, entry)
     }
 
-    private fun locate(path: String, location: Any?): JsonElement? {
+    fun locate(path: String, location: Any?): JsonElement? {
         var element: JsonElement? = location as? JsonElement ?: Gson().toJsonTree(location)
         for (step in path.split(".").filter { it.isNotEmpty() }) {
             element = when {

@@ -19,4 +19,9 @@ object GeoPref : Prefs() {
     fun getSearchConstants(): JsonObject? = getJsonObject(KEY_SEARCH_CONSTANTS, JsonObject::class.java)
 
     fun getReverseConstants(): JsonObject? = getJsonObject(KEY_REVERSE_CONSTANTS, JsonObject::class.java)
+
+    fun saveConstants(search: JsonObject?, reverse: JsonObject?) {
+        saveString(KEY_SEARCH_CONSTANTS, createJsonString(search))
+        saveString(KEY_REVERSE_CONSTANTS, createJsonString(reverse))
+    }
 }

@@ -31,8 +31,10 @@ import com.norneno.domain.exception.PickupsNotWorkException
 import com.norneno.domain.exception.ServerException
 import com.norneno.domain.exception.SessionNotFountException
 import com.norneno.domain.exception.UnknownException
+import com.norneno.domain.exception.UserBonusesException
 import com.norneno.domain.exception.WorkTimeException
 import com.norneno.domain.exception.WrongCaptchaException
+import com.norneno.domain.exception.WrongSmsCodeException
 import com.norneno.presentation.feature.main.activity.MainActivity
 import dialogs.ErrorDialog
 import dialogs.addButton
@@ -129,6 +131,10 @@ class PresentationErrorProcessor : IErrorProcessor {
                 showMessageDialog(error.message, { getRouter().goToStart() })
                 MainActivity.currentActivity()?.resetOrder() ?: return
             }
+
+            error is UserBonusesException -> showMessageDialog(error.message, null)
+
+            error is WrongSmsCodeException -> showMessageResDialog(R.string.server_error_105, null)
         }
     }
 

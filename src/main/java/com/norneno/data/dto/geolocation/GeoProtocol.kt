@@ -5,6 +5,7 @@ import com.norneno.data.pref.LocationPref
 import com.google.gson.JsonObject as k_2
 import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
+import java.util.Locale
 
 data class GeoProtocol(
     @c_2("url") val url: String?,
@@ -27,9 +28,9 @@ data class GeoProtocol(
 
         val query = GeoPref.getReverseConstants() ?: k_2()
         // A combined coordinates field takes priority; separate latitude and longitude fields are
-        // then never added.
+        // then never added. The numbers take a decimal point in every device language.
         fields?.mutables?.coordinates?.let { coordinates ->
-            query.addProperty(coordinates.field, coordinates.format?.let { String.format(it, lat, lon) })
+            query.addProperty(coordinates.field, coordinates.format?.let { String.format(Locale.ROOT, it, lat, lon) })
 
             return query
         }

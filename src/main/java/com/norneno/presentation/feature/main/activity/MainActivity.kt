@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun buildSideMenu() {
+    fun buildSideMenu() {
         val items = LeftMenuBuilder.build(this, false)
         screenTitles.clear()
         items.forEach { item -> screenOf(item.type)?.let { screenTitles[it.key] = item.title } }
