@@ -24,6 +24,7 @@ import com.norneno.tapText
 import com.norneno.textViews
 import com.norneno.waitUntil
 import java.util.Locale
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,6 +41,10 @@ class ProfileJobsTest {
 
     @get:Rule
     val stub = StubServerRule()
+
+    /** UserPref.clear keeps the sessions and the cached client, so the next test would start signed in. */
+    @After
+    fun signOut() = UserPref.saveSessionId(null)
 
     private fun start(session: String? = null): MainActivity = startMainActivity().also {
         it.controller.chooseLocation(districtId = 11)
