@@ -16,6 +16,7 @@ import com.norneno.data.pref.SettingsPref
 import com.norneno.data.ws.response.SendAddressResponse
 import com.norneno.domain.background.callback.ErrorLoadCallback
 import com.norneno.domain.command.DeleteAddressCommand
+import com.norneno.domain.command.ICommand
 import com.norneno.domain.command.SendAddressCommand
 import com.norneno.domain.di.component.AppComponent
 import dialogs.addButton
@@ -125,7 +126,7 @@ class AddressDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun send(command: com.norneno.domain.command.ICommand<SendAddressResponse>) {
+    private fun send(command: ICommand<SendAddressResponse>) {
         val callback = ErrorLoadCallback<SendAddressResponse>()
         callback.progress = binding.progressBinding.root
         callback.onSuccess = { if (it.isSuccess) parentFragmentManager.popBackStack() }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
@@ -44,7 +45,7 @@ class BonusesFragment : BaseFragment() {
         callback.onSuccess = { result ->
             adapter.items = result.data.orEmpty()
             view.findViewById<SwipeRefreshLayout>(R.id.list_refresh).isRefreshing = false
-            val empty = view.findViewById<android.widget.TextView>(R.id.list_empty)
+            val empty = view.findViewById<TextView>(R.id.list_empty)
             empty.setText(R.string.bonuses_empty)
             empty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.NorneNo.KurskRollStreet.R
+import com.google.gson.JsonObject
 import com.norneno.data.dto.address.Address
 import com.norneno.data.dto.geolocation.GeoAddress
 import com.norneno.data.dto.geolocation.GeoProtocol
@@ -58,7 +59,7 @@ class GeoSearchFragment : BaseFragment() {
  */
 fun BaseFragment.geocode(
     protocol: (GeocodingProtocolResponse.Data) -> GeoProtocol?,
-    query: (GeoProtocol) -> com.google.gson.JsonObject?,
+    query: (GeoProtocol) -> JsonObject?,
     onFound: (List<GeoAddress>) -> Unit,
 ) {
     val protocolCallback = ErrorLoadCallback<GeocodingProtocolResponse>()
