@@ -141,6 +141,7 @@ final class ChainState {
     final String root;
     final JsonObject chain;
     final OrderDesk orders;
+    final ClientDesk clientDesk;
 
     private final JsonObject locations;
     private final JsonObject settings;
@@ -155,7 +156,7 @@ final class ChainState {
     private final Map<Integer, JsonObject> cities = new HashMap<>();
     private final Map<Integer, Point> districts = new HashMap<>();
     private final Map<Integer, Point> pickups = new HashMap<>();
-    private final Map<String, JsonObject> sessions = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Client> clients = new HashMap<>();
     private final Map<String, JsonObject> registrations = new HashMap<>();
     private final Set<String> blockedDevices = new HashSet<>();
@@ -234,6 +235,7 @@ final class ChainState {
         apiRoutes.put("special_offers/check", call -> orders.checkOffer(call, client(call), branch(call)));
         apiRoutes.put("vacancies", call -> versioned(call, () -> vacancies, "vacancies"));
         apiRoutes.put("vacancies/candidate", this::sendCandidate);
+        clientDesk = new ClientDesk(this, data, apiRoutes);
     }
 
     synchronized Answer answer(String service, ApiCall call) {

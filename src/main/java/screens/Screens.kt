@@ -1,10 +1,15 @@
 package screens
 
 import about.AboutFragment
+import addresses.AddressDetailsFragment
+import addresses.AddressesListFragment
 import aboutapp.AboutAppFragment
 import basket.BasketFragment
+import bonuses.BonusesFragment
+import com.norneno.data.dto.address.Address
 import chat.ChatMainFragment
 import feedback.FeedBackListFragment
+import geosearch.GeoSearchFragment
 import history.HistoryListFragment
 import locations.LocationsFragment
 import menu.MenuFragment
@@ -15,6 +20,7 @@ import android.os.Bundle
 import order.OrderFragment
 import payment.WebPaymentFragment
 import processorder.ProcessOrderFragment
+import user.UserCardFragment
 import v5.Screen
 import vacancies.NewCandidateFragment
 import vacancies.VacanciesFragment
@@ -82,4 +88,16 @@ object Screens {
     }
     fun orderDetails(order: com.norneno.data.dto.history.Order) =
         Screen("order_details") { history.HistoryOrderDetailsFragment.newInstance(order) }
+    fun userCard() = Screen("user_card") { UserCardFragment() }
+
+    fun bonuses() = Screen("bonuses") { BonusesFragment() }
+
+    /**
+     * With [choose] a tap on an address makes it the order's address instead of opening it.
+     */
+    fun addresses(choose: Boolean = false) = Screen("addresses") { AddressesListFragment.newInstance(choose) }
+
+    fun addressDetails(address: Address) = Screen("address_details") { AddressDetailsFragment.newInstance(address) }
+
+    fun geoSearch() = Screen("geo_search") { GeoSearchFragment() }
 }
