@@ -7,15 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import base.BaseFragment
-import bottomdialog.DialogBuilder
-import bottomdialog.addButton
 import com.NorneNo.KurskRollStreet.R
 import com.norneno.data.dto.textdata.TextDataModelName
-import com.norneno.data.pref.UserPref
-import com.norneno.data.ws.response.AddressesResponse
 import com.norneno.data.ws.response.SendOrderResponse
 import com.norneno.domain.background.callback.ErrorLoadCallback
-import com.norneno.domain.command.GetAddressesCommand
 import com.norneno.domain.command.SendOrderCommand
 import com.norneno.domain.di.component.AppComponent
 import com.norneno.domain.managers.OrderManager
@@ -72,25 +67,9 @@ class ProcessOrderFragment : BaseFragment() {
         when (name) {
             TextDataModelName.PICKUP -> PickupListFragment().show(parentFragmentManager, "pickups")
             TextDataModelName.PAYMENT_TYPE -> PaymentFragment().show(parentFragmentManager, "payments")
-            else -> chooseAddress()
+            // The saved addresses; the one tapped there is the order's address when this form is back.
+            else -> getRouter().navigate(Screens.addresses(choose = true), false)
         }
-    }
-
-    /** The saved addresses, one button each; the chosen one is the order's address. */
-    private fun chooseAddress() {
-        val callback = ErrorLoadCallback<AddressesResponse>()
-        callback.onSuccess = { result ->
-            DialogBuilder(requireContext()).apply {
-                title = getString(R.string.personal_info_select_chose_address)
-                result.addresses.orEmpty().forEach { address ->
-                    addButton(form.addressText(address)) {
-                        UserPref.setUserAddress(address)
-                        form.update()
-                    }
-                }
-            }.show()
-        }
-        controller.execute(GetAddressesCommand(), callback)
     }
 
     private fun send() {

@@ -1,38 +1,38 @@
 package screens
 
 import about.AboutFragment
+import aboutapp.AboutAppFragment
 import addresses.AddressDetailsFragment
 import addresses.AddressesListFragment
-import aboutapp.AboutAppFragment
+import android.os.Bundle
 import basket.BasketFragment
 import bonuses.BonusesFragment
-import com.norneno.data.dto.address.Address
+import branch.PickupAddressFragment
 import chat.ChatMainFragment
+import com.norneno.data.dto.address.Address
+import com.norneno.data.dto.foods.Food
+import com.norneno.data.dto.locations.City
+import com.norneno.data.dto.locations.Country
 import feedback.FeedBackListFragment
 import geosearch.GeoSearchFragment
 import history.HistoryListFragment
+import item.ItemDetailsFragment
+import locations.LocationListFragment
 import locations.LocationsFragment
+import locations.locationArgs
 import menu.MenuFragment
+import modifiers.ModifiersFragment
 import notifications.NotificationListFragment
-import profile.ProfileFragment
-import sales.SalesFragment
-import android.os.Bundle
 import order.OrderFragment
 import payment.WebPaymentFragment
 import processorder.ProcessOrderFragment
+import profile.ProfileFragment
+import sales.SalesFragment
 import user.UserCardFragment
 import v5.Screen
 import vacancies.NewCandidateFragment
 import vacancies.VacanciesFragment
 import vacancies.VacancyDetailsFragment
-import branch.PickupAddressFragment
-import com.norneno.data.dto.foods.Food
-import com.norneno.data.dto.locations.City
-import com.norneno.data.dto.locations.Country
-import item.ItemDetailsFragment
-import locations.LocationListFragment
-import locations.locationArgs
-import modifiers.ModifiersFragment
 
 /**
  * The screens the side menu and the router open.

@@ -67,9 +67,9 @@ class BasketJobsTest {
         tapText(basket, "Checkout")
         val form = (activity.currentScreen() as ProcessOrderFragment).form
         tapText(form, "Choose an address: ")
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Lenina St, 5")
-        assertTrue("Choose an address: Lenina St, 5" in shownTexts(form))
+        waitUntil { "Lenina St, 5" in shownTexts(activity.currentScreen()!!.requireView()) }
+        tapText(activity.currentScreen()!!.requireView(), "Lenina St, 5")
+        assertTrue("Choose an address: Lenina St, 5" in shownTexts((activity.currentScreen() as ProcessOrderFragment).form))
         fillAndSend(activity)
         waitUntil { activity.currentScreen() is OrderFragment }
         assertEquals(listOf("Order number 1", "To pay: 870"), shownTexts(activity.currentScreen()!!.requireView()).drop(1))
