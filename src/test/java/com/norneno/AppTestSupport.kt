@@ -10,7 +10,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.NorneNo.KurskRollStreet.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.Locale
 import com.norneno.data.pref.GeoPref
 import com.norneno.data.pref.Prefs
 import com.norneno.data.pref.SettingsPref
@@ -23,6 +29,7 @@ import com.norneno.data.dto.locations.Country
 import com.norneno.data.pref.LocationPref
 import com.norneno.data.ws.response.BaseResponse
 import com.norneno.domain.background.callback.ILoadCallback
+import com.norneno.domain.command.GetBranchDataCommand
 import com.norneno.domain.command.GetLocationCommand
 import com.norneno.domain.command.ICommand
 import com.norneno.domain.controller.IController
@@ -37,11 +44,11 @@ import org.robolectric.Shadows.shadowOf
 import server.ChainServer
 
 /** The chain's stand-in server on loopback for one test, with the app's API pointed at it. */
-class StubServerRule : ExternalResource() {
+class StubServerRule(private val chainAtNoon: Boolean = true) : ExternalResource() {
     lateinit var server: ChainServer
 
     override fun before() {
-        server = ChainServer.start()
+        server = ChainServer.start(seed(ChainServer.readData()))
         ApiHandler.baseUrlOverride = server.baseUrl()
         ApiHandler.settingsBaseUrlOverride = server.settingsBaseUrl()
         ApiHandler.accessKeyOverride = null
@@ -52,6 +59,13 @@ class StubServerRule : ExternalResource() {
         server.stop()
         resetAppState()
     }
+
+    /**
+     * The tests' chain clock reads about noon: the seed's time zones become the offset that makes
+     * it so (the start keeps them). The seed's points work 00:00 - 23:59; the app counts 23:59 as closed.
+     */
+    fun seed(data: JsonObject): JsonObject = if (!chainAtNoon) data else JsonParser.parseString(data.toString()
+        .replace("Europe/Moscow", "GMT%+d".format(12 - LocalTime.now(ZoneOffset.UTC).hour))).asJsonObject
 }
 
 /**
@@ -174,10 +188,18 @@ fun MainActivity.tapSideMenu(title: String) {
 /** The screen in the activity's container. */
 fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
 
+/**
+ * Waits until the branch data's cache entry is gone: `clearFoods` removes it in the background
+ * and does not wait, so a load at once could still send the old copy's timestamp.
+ */
+fun waitUntilBranchDataUncached() = waitUntil {
+    !File(App.instance.cacheDir, "apiCache/${GetBranchDataCommand().cacheKey.lowercase(Locale.ENGLISH)}.0").exists()
+}
+
 /** Starts the server again with [data] (ChainServer.readData() changed), the app's API pointed at it. */
-fun StubServerRule.restart(data: com.google.gson.JsonObject) {
+fun StubServerRule.restart(data: JsonObject) {
     server.stop()
-    server = ChainServer.start(data)
+    server = ChainServer.start(seed(data))
     ApiHandler.baseUrlOverride = server.baseUrl()
     ApiHandler.settingsBaseUrlOverride = server.settingsBaseUrl()
 }

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 class Start {
 
     @get:Rule
-    val stub = StubServerRule()
+    val stub = StubServerRule(chainAtNoon = false)
 
     @Test
     fun start() {

@@ -23,6 +23,7 @@ import com.norneno.domain.command.GetAboutCommand
 import com.norneno.domain.command.GetAddressesCommand
 import com.norneno.domain.command.GetBranchDataCommand
 import com.norneno.domain.command.GetFavoriteItemsCommand
+import com.norneno.domain.repository.favorite.IFavoriteRepository
 import com.norneno.domain.command.GetFeedBacksCommand
 import com.norneno.domain.command.GetLocationCommand
 import com.norneno.domain.command.GetNotificationsCommand
@@ -126,19 +127,21 @@ class ServerJobsTest {
         favorites.init()
         waitUntil { favorites.addFavorite(101) }
         favorites.addFavorite(102)
-        sync()
+        sync(favorites)
         assertEquals(listOf(101, 102), controller.load(GetFavoriteItemsCommand()).result.data)
         waitUntil { favorites.deleteFavorite(101) }
-        sync()
+        sync(favorites)
         assertEquals("""{"chain_id":1,"items":{"delete":[101]}}""", server.lastBody("api/favorites/update"))
         assertEquals(listOf(102), controller.load(GetFavoriteItemsCommand()).result.data)
     }
 
-    /** Lets the favorites' batching delay pass and waits for the update it sends. */
-    private fun sync() {
-        val before = server.requests().count { it.endsWith("favorites/update") }
+    /**
+     * Lets the favorites' batching delay pass and waits for the server's answer to the update it
+     * sends: until then the repository refuses edits (102 is listed already, so adding it changes nothing).
+     */
+    private fun sync(favorites: IFavoriteRepository) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        waitUntil { server.requests().count { it.endsWith("favorites/update") } > before }
+        waitUntil { favorites.addFavorite(102) }
     }
 
     @Test
@@ -207,7 +210,7 @@ class ServerJobsTest {
         // Unregistering drops the registration, so registering again makes a new one.
         val again = controller.load(RegisterApplicationCommand(true)).result
         assertNotEquals(registered.sessionId, again.sessionId)
-        assertEquals(listOf("POST /api/app/unregister", "POST /api/app/register"), server.requests().takeLast(2))
+        assertEquals(listOf("POST /api/app/unregister", "POST /api/app/register"), server.requests().filter { "/app/" in it }.takeLast(2))
     }
 
     @Test
@@ -250,7 +253,9 @@ class ServerJobsTest {
         controller.chooseLocation(districtId = 11)
         server.revokeAccessKeys()
         assertNotNull(controller.load(GetAboutCommand()).result.data)
-        assertEquals(listOf("POST /api/about", "POST /api/authorize", "POST /api/about"), server.requests().takeLast(3))
+        // The start screen's own loads may come in between.
+        val aboutAndAuthorize = server.requests().filter { it.endsWith("/about") || it.endsWith("/authorize") }
+        assertEquals(listOf("POST /api/about", "POST /api/authorize", "POST /api/about"), aboutAndAuthorize.takeLast(3))
     }
 
     /**

@@ -20,13 +20,14 @@ import com.norneno.domain.utility.NorneNoCalendar
 import com.norneno.presentation.base.view.wheelPicker.TimeWheelPicker
 import com.norneno.load
 import com.norneno.presentation.feature.main.activity.MainActivity
+import com.norneno.restart
 import com.norneno.shownTexts
 import com.norneno.startMainActivity
 import com.norneno.tapSideMenu
 import com.norneno.tapText
 import com.norneno.textViews
 import com.norneno.waitUntil
-import m1.ApiHandler
+import com.norneno.waitUntilBranchDataUncached
 import order.OrderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -145,14 +146,12 @@ class BasketJobsTest {
         assertEquals("Please fill in: Name", lastMessage())
         fillAndSend(activity)
         waitUntil { lastMessage()?.startsWith("Not enough") == true }
+        waitUntilBranchDataUncached()
 
         activity.basket.items.single().count = 1
         val data = ChainServer.readData()
         data.getAsJsonArray("branches")[0].asJsonObject.add("disabled_pickup_ids", com.google.gson.JsonArray().apply { add(21) })
-        stub.server.stop()
-        stub.server = ChainServer.start(data)
-        ApiHandler.baseUrlOverride = stub.server.baseUrl()
-        ApiHandler.settingsBaseUrlOverride = stub.server.settingsBaseUrl()
+        stub.restart(data)
         tapSideMenuBasketAndCheckout(activity)
         fillAndSend(activity)
         waitUntil { lastMessage()?.contains("pickup", ignoreCase = true) == true }

@@ -15,6 +15,7 @@ import com.norneno.domain.App
 import com.norneno.domain.managers.menu.ReformatFoodsInCategoriesManager
 import com.norneno.presentation.feature.main.activity.MainActivity
 import com.norneno.presentation.feature.menu.view.FoodItemView
+import com.norneno.restart
 import com.norneno.shownTexts
 import com.norneno.startMainActivity
 import com.norneno.tapSideMenu
@@ -23,7 +24,6 @@ import com.norneno.textViews
 import com.norneno.waitUntil
 import java.time.Duration
 import locations.LocationsFragment
-import m1.ApiHandler
 import menu.MenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,10 +147,7 @@ class MenuJobsTest {
         val data = ChainServer.readData()
         data.getAsJsonArray("branches")[0].asJsonObject.getAsJsonObject("menu").getAsJsonObject("settings")
             .getAsJsonObject("info").getAsJsonObject("options").getAsJsonObject("special_offers").addProperty("separate_section", false)
-        stub.server.stop()
-        stub.server = ChainServer.start(data)
-        ApiHandler.baseUrlOverride = stub.server.baseUrl()
-        ApiHandler.settingsBaseUrlOverride = stub.server.settingsBaseUrl()
+        stub.restart(data)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         activity.controller.chooseLocation(pickupId = 21)

@@ -29,6 +29,7 @@ import com.norneno.tapText
 import com.norneno.textViews
 import com.norneno.startInBranch
 import com.norneno.waitUntil
+import com.norneno.waitUntilBranchDataUncached
 import menu.MenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -147,7 +148,7 @@ class VacanciesChatPushTest {
         activity.controller.load(GetBranchDataCommand())
         assertTrue(sentTimestamp() > 0)
         PushReceiver.newSpecialOffer(activity)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntilBranchDataUncached()
         // No cached copy is left to compare: the branch data with its offers comes whole from the server.
         activity.controller.load(GetBranchDataCommand())
         assertEquals(0, sentTimestamp())
