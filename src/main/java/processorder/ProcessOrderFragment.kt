@@ -18,12 +18,15 @@ import com.norneno.domain.useCase.PayUseCase
 import com.norneno.presentation.base.view.PrimaryButtonView
 import com.norneno.presentation.base.view.toolbar.FSToolbar
 import com.norneno.presentation.feature.personalinfo.view.ProcessOrderView
+import fieldvalue.FieldValue
+import formfield.FormFieldModel
 import payment.PaymentFragment
 import pickup.PickupListFragment
 import screens.Screens
 import utils.getRouter
 import utils.showMessage
 import utils.showMessageRes
+import java.util.Calendar
 import javax.inject.Inject
 
 /**
@@ -58,9 +61,19 @@ class ProcessOrderFragment : BaseFragment() {
         }
     }
 
+    /** What was typed and the pre-order time, kept while the form's view is gone (e.g. for the address list). */
+    private var kept: Pair<Map<FormFieldModel, FieldValue>, Calendar?>? = null
+
     override fun onResume() {
         super.onResume()
-        form.update()
+        val (typed, preOrderAt) = kept ?: (form.values() to form.preOrderTime())
+        kept = null
+        form.update(typed, preOrderAt)
+    }
+
+    override fun onDestroyView() {
+        kept = form.values() to form.preOrderTime()
+        super.onDestroyView()
     }
 
     private fun choose(name: TextDataModelName) {

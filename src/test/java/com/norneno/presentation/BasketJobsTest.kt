@@ -52,7 +52,7 @@ class BasketJobsTest {
 
     /**
      * Delivery to district 11 at a saved address: 420 + 380, ROLL10 takes 10 %, delivery 150; the
-     * server charges the same.
+     * server charges the same. The name and phone typed before the address is chosen stay.
      */
     @Test
     fun basketWithPromoCodeShowsTheSumsTheServerCharges() {
@@ -67,11 +67,14 @@ class BasketJobsTest {
 
         tapText(basket, "Checkout")
         val form = (activity.currentScreen() as ProcessOrderFragment).form
+        assertTrue("District: Centre" in shownTexts(form))
+        fill(activity, "Pavel")
         tapText(form, "Choose an address: ")
         waitUntil { "Lenina St, 5" in shownTexts(activity.currentScreen()!!.requireView()) }
         tapText(activity.currentScreen()!!.requireView(), "Lenina St, 5")
         assertTrue("Choose an address: Lenina St, 5" in shownTexts((activity.currentScreen() as ProcessOrderFragment).form))
-        fillAndSend(activity)
+        assertEquals(listOf("Pavel", "+79051234567"), contactInputs(activity).map { it.text.toString() })
+        tapText(activity.currentScreen()!!.requireView(), "Send order")
         waitUntil { activity.currentScreen() is OrderFragment }
         assertEquals(listOf("Order number 1", "To pay: 870"), shownTexts(activity.currentScreen()!!.requireView()).drop(1))
     }
@@ -212,12 +215,17 @@ class BasketJobsTest {
     }
 
     private fun fillAndSend(activity: MainActivity, name: String = "Anna") {
-        val form = (activity.currentScreen() as ProcessOrderFragment).requireView()
-        val inputs = textViews(form).filterIsInstance<EditText>()
-        inputs.first { it.hint == "Name *" }.setText(name)
-        inputs.first { it.hint == "Phone number *" }.setText("+79051234567")
-        tapText(form, "Send order")
+        fill(activity, name)
+        tapText(activity.currentScreen()!!.requireView(), "Send order")
     }
+
+    private fun fill(activity: MainActivity, name: String) =
+        contactInputs(activity).zip(listOf(name, "+79051234567")).forEach { (input, text) -> input.setText(text) }
+
+    /** The checkout form's Name and Phone number fields. */
+    private fun contactInputs(activity: MainActivity): List<EditText> =
+        textViews(activity.currentScreen()!!.requireView()).filterIsInstance<EditText>()
+            .let { inputs -> listOf("Name *", "Phone number *").map { hint -> inputs.first { it.hint == hint } } }
 
     private fun sums(basket: View) = shownTexts(basket).filter { text ->
         listOf("Items", "Discount", "Delivery cost", "To pay").any { text.startsWith("$it: ") }

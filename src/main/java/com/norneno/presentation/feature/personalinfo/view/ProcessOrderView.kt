@@ -87,9 +87,11 @@ class ProcessOrderView(context: Context, attrs: AttributeSet? = null) : LinearLa
         }
     }
 
-    /** Builds the form again, keeping what was typed. */
-    fun update() {
-        val typed = values()
+    /**
+     * Builds the form again, keeping what was typed and the pre-order time: this form's, or what a
+     * form before it held ([typed], [preOrderAt]).
+     */
+    fun update(typed: Map<FormFieldModel, FieldValue> = values(), preOrderAt: Calendar? = preOrderTime()) {
         removeAllViews()
         inputs.clear()
         val groups = RegionalSettings.fixFields(SettingsPref.regionalSettings?.fields)
@@ -106,8 +108,8 @@ class ProcessOrderView(context: Context, attrs: AttributeSet? = null) : LinearLa
             }
         }
         payment = payments().firstOrNull { it.id == payment?.id } ?: payments().firstOrNull()
-        choice(TextDataModelName.PICKUP, if (LocationPref.isPickup) LocationPref.pickup?.let { "${it.name}, ${it.address}" }
-        else context.getString(R.string.order_delivery_to, (LocationPref.district ?: LocationPref.defaultDistrict)?.name))
+        if (LocationPref.isPickup) choice(TextDataModelName.PICKUP, LocationPref.pickup?.let { "${it.name}, ${it.address}" })
+        else choice(TextDataModelName.PICKUP, (LocationPref.district ?: LocationPref.defaultDistrict)?.name, TextDataModelName.ADDRESS_DISTRICT)
         if (LocationPref.isDelivery) choice(TextDataModelName.SELECT_ADDRESS, addressText(UserPref.getUserAddress()))
         choice(TextDataModelName.PAYMENT_TYPE, payment?.getName())
         preOrder.setText(if (LocationPref.isPickup) R.string.personal_info_prepare_for else R.string.personal_info_deliver_to)
@@ -121,6 +123,11 @@ class ProcessOrderView(context: Context, attrs: AttributeSet? = null) : LinearLa
         timePicker.setMaxTime(end.timeInMillis, false)
         timePicker.setSelectedDate(start)
         if (SettingsPref.regionalSettings?.preOrderSettings.isEnable) listOf(preOrder, datePicker, timePicker).forEach { addView(it) }
+        preOrder.isChecked = preOrderAt != null
+        preOrderAt?.let {
+            datePicker.setDate(it, true)
+            timePicker.setTime(it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE])
+        }
     }
 
     /** What is typed in each field, for OrderManager.getOrder. */
@@ -143,8 +150,9 @@ class ProcessOrderView(context: Context, attrs: AttributeSet? = null) : LinearLa
     fun addressText(address: Address): String =
         listOfNotNull(address.name, address.street, address.house, address.apartment).filter { it.isNotEmpty() }.joinToString(", ")
 
-    private fun choice(name: TextDataModelName, value: String?) = addView(TextView(context).apply {
-        text = context.getString(R.string.order_choice, context.getString(name.hintResId), value.orEmpty())
+    /** A row named [title] showing [value]; a tap hands [name] to [onChoose]. */
+    private fun choice(name: TextDataModelName, value: String?, title: TextDataModelName = name) = addView(TextView(context).apply {
+        text = context.getString(R.string.order_choice, context.getString(title.hintResId), value.orEmpty())
         setOnClickListener { onChoose(name) }
     })
 
