@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import com.norneno.StubServerRule
 import com.norneno.chooseLocation
 import com.norneno.collect
+import com.norneno.currentScreen
 import com.norneno.data.dto.PersonalFields
 import com.norneno.data.dto.address.Address
 import com.norneno.data.dto.cart.CartItem
@@ -43,6 +44,7 @@ import com.norneno.domain.exception.WorkTimeException
 import com.norneno.domain.managers.OrderManager
 import com.norneno.domain.useCase.PayUseCase
 import com.norneno.load
+import com.norneno.shownTexts
 import com.norneno.startMainActivity
 import com.norneno.waitUntil
 import fieldvalue.FieldValue
@@ -249,13 +251,14 @@ class ServerJobsTest {
 
     @Test
     fun wrongAccessKeyAuthorizesAndRepeats() {
-        val controller = startMainActivity().controller
+        val activity = startMainActivity()
+        // The start screen's own loads, which authorize too, are done once it lists the cities.
+        waitUntil { "Kursk" in shownTexts(activity.currentScreen()!!.requireView()) }
+        val controller = activity.controller
         controller.chooseLocation(districtId = 11)
         server.revokeAccessKeys()
         assertNotNull(controller.load(GetAboutCommand()).result.data)
-        // The start screen's own loads may come in between.
-        val aboutAndAuthorize = server.requests().filter { it.endsWith("/about") || it.endsWith("/authorize") }
-        assertEquals(listOf("POST /api/about", "POST /api/authorize", "POST /api/about"), aboutAndAuthorize.takeLast(3))
+        assertEquals(listOf("POST /api/about", "POST /api/authorize", "POST /api/about"), server.requests().takeLast(3))
     }
 
     /**
