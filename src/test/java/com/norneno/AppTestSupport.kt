@@ -2,6 +2,7 @@ package com.norneno
 
 import android.content.Context
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -187,6 +188,9 @@ fun MainActivity.tapSideMenu(title: String) {
 
 /** The screen in the activity's container. */
 fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
+
+/** Writes the screen's arguments to a parcel, as the system does when it saves the activity's state. */
+fun Fragment.parcelArguments() = Parcel.obtain().run { writeBundle(requireArguments()); recycle() }
 
 /**
  * Waits until the branch data's cache entry is gone: `clearFoods` removes it in the background

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import com.norneno.StubServerRule
 import com.norneno.chooseLocation
 import com.norneno.currentScreen
+import com.norneno.parcelArguments
 import com.norneno.load
 import com.norneno.restart
 import com.norneno.shownTexts
@@ -162,6 +163,7 @@ class InfoScreensTest {
         tapText(list, activity.screenTexts().first { it.endsWith("Not paid") })
         assertTrue(activity.screenTexts().containsAll(listOf("Philadelphia: × 1, 420", "Set Kursk: × 1, 1150")))
         assertTrue(activity.detailTexts().containsAll(listOf("Total: 1570", "Payment status: Not paid")))
+        activity.currentScreen()!!.parcelArguments()
         assertFalse(activity.screenTexts().contains("Pay"))
 
         activity.pressBack()

@@ -7,6 +7,7 @@ import com.NorneNo.KurskRollStreet.R
 import com.norneno.StubServerRule
 import com.norneno.chooseLocation
 import com.norneno.currentScreen
+import com.norneno.parcelArguments
 import com.norneno.data.dto.foods.CategoryFood
 import com.norneno.data.dto.foods.Food
 import com.norneno.data.dto.foods.FoodOptions
@@ -79,6 +80,7 @@ class MenuJobsTest {
         tapText(activity.currentScreen()!!.requireView(), "Kursk")
         assertEquals(listOf("Kursk", "Delivery: Centre", "Delivery: Seym (night delivery only)", "Delivery: North", "Pickup"), screenTexts())
         tapText(activity.currentScreen()!!.requireView(), "Pickup")
+        activity.currentScreen()!!.parcelArguments()
         tapText(activity.currentScreen()!!.requireView(), "Lenina St, 10 (Centre)")
 
         assertTrue(activity.currentScreen() is MenuFragment)

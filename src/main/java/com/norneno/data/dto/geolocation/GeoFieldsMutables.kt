@@ -1,5 +1,7 @@
 package com.norneno.data.dto.geolocation
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -16,4 +18,4 @@ data class GeoFieldsMutables(
     @c_2("radius") val radius: GeoRadius?,
     @c_2("coordinates") val coordinates: GeoMutablesCoordinates?,
     @c_2("viewpoints") val viewPoints: List<GeoViewPoint>?,
-)
+) : Serializable

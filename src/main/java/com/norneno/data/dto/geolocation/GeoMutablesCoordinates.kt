@@ -1,5 +1,7 @@
 package com.norneno.data.dto.geolocation
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -8,4 +10,4 @@ import com.google.gson.annotations.SerializedName as c_2
 data class GeoMutablesCoordinates(
     @c_2("field") val field: String?,
     @c_2("format") val format: String?
-)
+) : Serializable

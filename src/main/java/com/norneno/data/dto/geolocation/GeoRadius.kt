@@ -1,5 +1,7 @@
 package com.norneno.data.dto.geolocation
 
+import java.io.Serializable
+
 import com.google.gson.JsonObject as k_2
 import com.google.gson.annotations.SerializedName as c_2
 
@@ -8,7 +10,7 @@ data class GeoRadius(
     @c_2("type") val type: String?,
     @c_2("fields") val fields: GeoRadiusFields?,
     @c_2("values") val values: GeoRadiusValues?,
-) {
+) : Serializable {
     /**
      * Parameter name under which the radius object is placed in the query.
      */

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.geolocation
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
@@ -10,4 +12,4 @@ data class GeoRadiusFields(
     @field:JsonKey("latitude") val latitude: String?,
     @field:JsonKey("longitude") val longitude: String?,
     @field:JsonKey("distance") val distance: String?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.geolocation
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
@@ -8,4 +10,4 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class GeoRadiusValues(
     @field:JsonKey("distance") val distance: String?
-)
+) : Serializable

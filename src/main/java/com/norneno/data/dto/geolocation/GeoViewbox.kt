@@ -1,5 +1,7 @@
 package com.norneno.data.dto.geolocation
 
+import java.io.Serializable
+
 import com.norneno.data.dto.locations.City
 import com.google.gson.annotations.SerializedName as JsonKey
 
@@ -10,7 +12,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class GeoViewbox(
     @JsonKey("field") val field: String?,
     @JsonKey("format") val format: String?,
-) {
+) : Serializable {
     var latitude1: Double? = null
     var longitude1: Double? = null
     var latitude2: Double? = null

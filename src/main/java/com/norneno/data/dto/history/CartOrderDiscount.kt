@@ -1,5 +1,7 @@
 package com.norneno.data.dto.history
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -8,4 +10,4 @@ import com.google.gson.annotations.SerializedName as c_2
 data class CartOrderDiscount(
         @field:c_2("items") val items: Int?,
         @field:c_2("pickup") val pickup: CartOrderPickup?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.history
 
+import java.io.Serializable
+
 import com.norneno.data.dto.DiscountType
 import com.google.gson.annotations.SerializedName as c_2
 
@@ -10,4 +12,4 @@ import com.google.gson.annotations.SerializedName as c_2
 data class CartOrderPickup(
     @c_2("amount") val amount: String?,
     @c_2("type") val discountType: DiscountType?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.history
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -9,4 +11,4 @@ data class HistoryDiscount(
     @c_2("amount") val amount: Double?,
     @c_2("type") val type: HistoryDiscountType?,
     @c_2("count") val count: String?
-)
+) : Serializable

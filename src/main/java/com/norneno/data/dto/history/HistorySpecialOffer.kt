@@ -1,5 +1,7 @@
 package com.norneno.data.dto.history
 
+import java.io.Serializable
+
 import com.norneno.data.dto.specialOffers.SpecialOfferType
 import com.google.gson.annotations.SerializedName as c_2
 
@@ -12,4 +14,4 @@ data class HistorySpecialOffer(
     @c_2("type") val type: SpecialOfferType,
     @c_2("promo_code") val promoCode: String?,
     @c_2("discount") val discount: HistoryDiscount?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.locations
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
@@ -7,4 +9,4 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class Currency(
         @JsonKey("code") val code: String,
-        @JsonKey("text") val currencyText: CurrencyText)
+        @JsonKey("text") val currencyText: CurrencyText) : Serializable

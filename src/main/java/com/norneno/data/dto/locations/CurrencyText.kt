@@ -1,5 +1,7 @@
 package com.norneno.data.dto.locations
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
@@ -9,4 +11,4 @@ data class CurrencyText(
     @JsonKey("symbol") val symbol: String,
     @JsonKey("short") val short: String,
     @JsonKey("middle") val middle: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.locations
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
@@ -8,4 +10,4 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class Format(
     @JsonKey("date") val date: String,
     @JsonKey("cost") val cost: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.message
 
+import java.io.Serializable
+
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
@@ -14,4 +16,4 @@ data class CustomText(
     val work: String?,
     @JsonKey("not_work")
     val notWork: String?,
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.norneno.data.dto.pickup
 
+import java.io.Serializable
+
 import com.norneno.data.dto.delivery.TimePeriod
 
 import com.google.gson.annotations.SerializedName as c_2
@@ -27,4 +29,4 @@ data class PickupSettings(
     val otherMinimumOrderAmountPeriods: List<TimePeriod>?,
     @c_2("other_minimum_order_amount_enabled")
     val isOtherMinimumOrderAmountEnabled: Boolean?
-)
+) : Serializable
