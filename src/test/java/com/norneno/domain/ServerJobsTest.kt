@@ -9,14 +9,18 @@ import com.norneno.chooseLocation
 import com.norneno.collect
 import com.norneno.currentScreen
 import com.norneno.data.dto.PersonalFields
+import com.norneno.data.dto.ServerErrorDto
+import com.norneno.data.dto.VariablesError
 import com.norneno.data.dto.address.Address
 import com.norneno.data.dto.cart.CartItem
 import com.norneno.data.dto.feedback.FeedBackType
 import com.norneno.data.dto.personal.PersonalInfoModel
 import com.norneno.data.dto.textdata.TextDataModelName
 import com.norneno.data.pref.SettingsPref
+import com.norneno.data.ws.response.BaseResponse
 import com.norneno.data.ws.response.BranchDataResponse
 import com.norneno.data.ws.response.SendWebOrderResponse
+import com.norneno.domain.background.NorneNoServerFactory
 import com.norneno.domain.cache.BranchDataCache
 import com.norneno.domain.command.CheckVersionAppCommand
 import com.norneno.domain.command.DeleteAddressCommand
@@ -240,6 +244,8 @@ class ServerJobsTest {
         controller.chooseLocation(pickupId = 21)
         val stock = controller.load(SendOrderCommand(order(controller, "cash", 1012 to 4))).error as FoodNotStockException
         assertEquals(listOf("Philadelphia", 3, 4), listOf(stock.name, stock.stockCount, stock.needCount))
+        val unnamed = BaseResponse<Any>().apply { error = ServerErrorDto(107, null, VariablesError(null, null, null, null, 1, 2)) }
+        assertEquals("", (NorneNoServerFactory.getException(unnamed) as FoodNotStockException).name)
         val promo = order(controller, "cash", 1011 to 1)
             .apply { add("special_offers", JsonParser.parseString("""[{"id":"1","code":"ROLL11"}]""")) }
         assertTrue(controller.load(SendOrderCommand(promo)).error is PromocodeNotFindException)

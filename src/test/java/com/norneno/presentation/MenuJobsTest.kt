@@ -28,6 +28,7 @@ import locations.LocationsFragment
 import menu.MenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -187,6 +188,9 @@ class MenuJobsTest {
         assertEquals(listOf("Recommended", "Popular", "Favorites", "Parent"), menu.categories.map { it.name })
         assertEquals(listOf(listOf("A"), listOf("A"), listOf("B"), listOf("A")), menu.categories.map { c -> c.foods!!.map { it.name } })
         assertEquals(listOf("B"), menu.categories.last().subCategories!!.single().foods!!.map { it.name })
+        val again = ReformatFoodsInCategoriesManager().run(listOf(foods[1]), categories, mutableListOf(2))
+        assertEquals(listOf("Favorites", "Parent"), again.categories.map { it.name })
+        assertNull(again.categories.last().foods)
     }
 
     /** Rows share the screen's width less the margins: 540 px at hdpi, margins of 24 px. */

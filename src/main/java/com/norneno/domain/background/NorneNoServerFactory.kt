@@ -197,11 +197,11 @@ object NorneNoServerFactory{
             ERROR_WRONG_ACCESS_KEY -> WrongAccessKeyException(response.error?.serverMessage.orEmpty())
             ERROR_CANNOT_INIT_CAPTCHA -> InitCaptchaException()
             ERROR_WRONG_CAPTCHA -> WrongCaptchaException()
-            // The item name comes from the error variables. Missing stock and needed counts
-            // default to 0.
+            // The item name comes from the error variables, empty when they have none. Missing
+            // stock and needed counts default to 0.
             ERROR_STOCK_FOOD -> FoodNotStockException(
                 (response.error?.variables?.name?.takeIf { it.isNotEmpty() }
-                    ?: response.error?.variables?.name)!!,
+                    ?: ""),
                 response.error?.variables?.stockCount ?: 0,
                 response.error?.variables?.needCount ?: 0
             )

@@ -270,7 +270,11 @@ class ReformatFoodsInCategoriesManager{
             val categoriesId = category.id
             val categorry = categoriesFoods.get(categoriesId)
 
-            if (categorry == null || categorry.isEmpty()) return@forEach
+            // A category with no foods now drops those an earlier run gave it.
+            if (categorry == null || categorry.isEmpty()) {
+                category.foods = null
+                return@forEach
+            }
 
             sortFoods(categorry)
 
