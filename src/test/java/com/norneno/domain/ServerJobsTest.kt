@@ -139,6 +139,13 @@ class ServerJobsTest {
         sync(favorites)
         assertEquals("""{"chain_id":1,"items":{"delete":[101]}}""", server.lastBody("api/favorites/update"))
         assertEquals(listOf(102), controller.load(GetFavoriteItemsCommand()).result.data)
+        // a sync that comes due while the favorites load again leaves the next edit its own sync
+        favorites.addFavorite(103)
+        favorites.init()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        waitUntil { favorites.addFavorite(104) }
+        sync(favorites)
+        assertEquals(listOf(102, 104), controller.load(GetFavoriteItemsCommand()).result.data)
     }
 
     /**

@@ -49,13 +49,13 @@ class FavoriteRepositoryImpl(
         callback.catchCache = true
         callback.onSuccess = {
             val list = it.data as ArrayList<Int>?
+            taskLoading = false
+            favoritesLoading = false
             list?.let {
                 itemsOriginal.clear()
                 itemsOriginal.addAll(it)
                 itemsTemp.clear()
                 itemsTemp.addAll(it)
-                taskLoading = false
-                favoritesLoading = false
                 favoriteListener?.invoke()
             }
         }
@@ -113,9 +113,11 @@ class FavoriteRepositoryImpl(
     }
 
     private fun updateFavorites() {
-        // While the initial load is running the sync is skipped, and taskWorking stays true, so
-        // further saves do not reschedule it.
-        if (favoritesLoading) return
+        // While the initial load is running the sync is skipped; the next save schedules it again.
+        if (favoritesLoading) {
+            taskWorking = false
+            return
+        }
         val json = createJson()
         if (json == null) {
             taskWorking = false
