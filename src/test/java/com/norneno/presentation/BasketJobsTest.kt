@@ -17,6 +17,7 @@ import com.norneno.domain.command.GetBranchDataCommand
 import com.norneno.domain.command.SendAddressCommand
 import com.norneno.domain.managers.SumManager
 import com.norneno.domain.utility.NorneNoCalendar
+import com.norneno.presentation.base.view.wheelPicker.DateWheelPicker
 import com.norneno.presentation.base.view.wheelPicker.TimeWheelPicker
 import com.norneno.load
 import com.norneno.presentation.feature.main.activity.MainActivity
@@ -164,7 +165,7 @@ class BasketJobsTest {
     /**
      * Delivery costs the district's 150 below its free-delivery sum of 1500 and nothing from it;
      * the time picker offers the pickup point's hours of the chosen day (North on Mondays: 10:00 -
-     * 22:00).
+     * 22:00), none on a closed day; the day picker ends on the end date's day.
      */
     @Test
     fun deliveryCostAndPickerWorkingTime() {
@@ -185,6 +186,17 @@ class BasketJobsTest {
         assertEquals("10:00", picker.time.toString())
         picker.setCurrentItemPosition(Int.MAX_VALUE, false)
         assertEquals("22:00", picker.time.toString())
+        // a closed day (Seym's every day) leaves the wheel no times
+        activity.controller.chooseLocation(districtId = 12)
+        picker.setSelectedDate(NorneNoCalendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) })
+        picker.setCurrentItemPosition(Int.MAX_VALUE, false)
+        assertEquals(0, picker.currentItemPosition)
+        // the days run to the end date's, across a leap year's end too
+        val days = DateWheelPicker(activity)
+        days.setStartTime(NorneNoCalendar.getInstance().apply { set(2024, Calendar.DECEMBER, 30, 12, 0) }.timeInMillis, false)
+        days.setEndTime(NorneNoCalendar.getInstance().apply { set(2025, Calendar.JANUARY, 2, 12, 0) }.timeInMillis)
+        days.setCurrentItemPosition(Int.MAX_VALUE, false)
+        assertEquals(listOf(2025, Calendar.JANUARY, 2), days.date!!.run { listOf(year, month, day) })
     }
 
     private fun openBasket(activity: MainActivity, vararg lines: Pair<Int, Int>): BasketFragment {

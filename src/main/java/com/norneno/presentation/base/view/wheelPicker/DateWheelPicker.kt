@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import com.norneno.domain.utility.NorneNoCalendar
 import com.norneno.domain.utility.NorneNoDateFormat
 import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.Locale
 
 /**
@@ -53,9 +54,10 @@ class DateWheelPicker @JvmOverloads constructor(
 
             startYear > endYear -> {
                 val yearsBetween = startYear - endYear
-                // Counts every year as 365 days. For example, 30 Dec to 2 Jan gives 365 + 2 - 364
-                // + 1 = 4.
-                populateDates((365 * yearsBetween) + dayStart - dayEnd + 1)
+                // Counts every year as 365 days and one more for each leap year. For example, 30
+                // Dec 2024 to 2 Jan 2025 gives 365 + 1 + 2 - 365 + 1 = 4.
+                val leapDays = (endYear until startYear).count { GregorianCalendar().isLeapYear(it) }
+                populateDates((365 * yearsBetween) + leapDays + dayStart - dayEnd + 1)
             }
         }
     }

@@ -55,8 +55,9 @@ class TimeWheelPicker @JvmOverloads constructor(
 
         val timeWork = PickupDeliveryManager.getTimeWork(selectedDate)
         val periods = timeWork.periods
-        // On a closed day the list stays empty, and no new data is set.
+        // On a closed day the list stays empty, and the wheel shows no times.
         if(periods.isEmpty() || periods.size == 1 && periods[0].isDayOff()) {
+            setData(times)
             selectItem(lastSelectedItem)
             return
         }
