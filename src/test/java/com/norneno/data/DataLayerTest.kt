@@ -186,6 +186,7 @@ class DataLayerTest {
         assertEquals(listOf(6), foodCopy.hideForPickupsIds)
         assertEquals(food.options, foodCopy.options)
         assertEquals(3, foodCopy.parameterCount)
+        assertNull(Food(id = 1).clone().parameters)
 
         val item = CartItem(food, food.chosenParameter, 2).apply { isFreeItem = true; offerId = "77" }
         val itemCopy = roundTrip(item, CartItem.CREATOR)

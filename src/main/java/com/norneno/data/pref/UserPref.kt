@@ -41,6 +41,7 @@ object UserPref : Prefs() {
     override fun clear() {
         val savedBonusAccount = getMap(KEY_USER_SESSION_ID)
         super.clear()
+        client = null
         saveMap(KEY_USER_SESSION_ID, savedBonusAccount)
         // getUser() after the wipe can still return the cached tempUser; clear() then empties it
         // in memory without saving.

@@ -7,11 +7,11 @@ import m1.ApiHandler
 class GetAddressesCommand : AbsCommand<AddressesResponse>(AddressesResponse::class.java) {
 
     /**
-     * branchId and cityId are concatenated with no separator, so branch 1 city 23 and branch 12
-     * city 3 both give "GetAddressesCommand_123}".
+     * branchId and cityId are joined by a separator, so branch 1 city 23 gives
+     * "GetAddressesCommand_1_23}" and branch 12 city 3 "GetAddressesCommand_12_3}".
      */
     override val cacheKey: String
-        get() = "GetAddressesCommand_" + branchId + cityId + "}"
+        get() = "GetAddressesCommand_" + branchId + "_" + cityId + "}"
 
     override fun execute(): AddressesResponse {
         val json = JsonObject().apply {

@@ -69,10 +69,10 @@ class OrderManager(private val basket: Basket) {
     }
 
     /**
-     * The preorder time is written in the device's default locale as "yyyy-MM-dd HH:mm:ss", e.g. 2
-     * pm on the 5th of a month becomes "...-05 14:00:00".
+     * The preorder time is written with Latin digits and the Gregorian calendar in any device
+     * language as "yyyy-MM-dd HH:mm:ss", e.g. 2 pm on the 5th of a month becomes "...-05 14:00:00".
      */
-    private val simpleDateFormat: NorneNoDateFormat = NorneNoDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    private val simpleDateFormat: NorneNoDateFormat = NorneNoDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
     /**
      * A null modifier is not skipped: it still adds an entry whose id and count are passed as

@@ -213,8 +213,8 @@ data class Food(
         val clone = super.clone() as Food
         clone.parameters = parameters?.map { it.clone() }?.toMutableList()
         // Because the copies equal the originals, the setter finds the same position and the
-        // selection is kept.
-        clone.chosenParameter = chosenParameter.clone()
+        // selection is kept. A dish without parameters has no selection.
+        if (!parameters.isNullOrEmpty()) clone.chosenParameter = chosenParameter.clone()
         return clone
     }
 

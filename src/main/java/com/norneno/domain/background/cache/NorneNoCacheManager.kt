@@ -153,9 +153,8 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
                     ?.get(cacheKey.lowercase(Locale.ENGLISH)) ?: return null
 
             val inputStream = snapshot.getInputStream(0)
-            val objectInputStream = ObjectInputStream(inputStream)
-            val objectResult = objectInputStream.readObject()
-            objectInputStream.close()
+            // Closing the snapshot closes its stream too, also when the entry can't be read.
+            val objectResult = snapshot.use { ObjectInputStream(inputStream).use { it.readObject() } }
 
             // Entries hold a JSON string written by ObjectOutputStream, so anything else counts as
             // a miss.

@@ -21,9 +21,10 @@ class BaseEditText @JvmOverloads constructor(
 
     init {
         if (attrs != null) {
-            // Index 0 is the hint string resource; the typed array is never recycled here.
+            // Index 0 is the hint string resource.
             val array = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.BaseEditText, 0, 0)
             val id = array.getResourceId(0, 0)
+            array.recycle()
             if (id != 0) {
                 // In the layout editor the app string lookup is skipped and the plain resource
                 // string is used.
