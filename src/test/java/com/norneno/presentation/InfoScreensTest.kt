@@ -18,8 +18,8 @@ import com.google.gson.JsonObject
 import com.norneno.StubServerRule
 import com.norneno.chooseLocation
 import com.norneno.currentScreen
-import com.norneno.parcelArguments
 import com.norneno.load
+import com.norneno.parcelArguments
 import com.norneno.restart
 import com.norneno.shownTexts
 import com.norneno.startMainActivity

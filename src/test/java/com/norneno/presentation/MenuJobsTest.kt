@@ -7,7 +7,6 @@ import com.NorneNo.KurskRollStreet.R
 import com.norneno.StubServerRule
 import com.norneno.chooseLocation
 import com.norneno.currentScreen
-import com.norneno.parcelArguments
 import com.norneno.data.dto.foods.CategoryFood
 import com.norneno.data.dto.foods.Food
 import com.norneno.data.dto.foods.FoodOptions
@@ -16,6 +15,7 @@ import com.norneno.domain.App
 import com.norneno.domain.managers.menu.ReformatFoodsInCategoriesManager
 import com.norneno.presentation.feature.main.activity.MainActivity
 import com.norneno.presentation.feature.menu.view.FoodItemView
+import com.norneno.parcelArguments
 import com.norneno.restart
 import com.norneno.shownTexts
 import com.norneno.startMainActivity
