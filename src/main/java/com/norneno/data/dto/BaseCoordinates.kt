@@ -2,11 +2,11 @@ package com.norneno.data.dto
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BaseCoordinates(
-    @c_2("longitude")  val longitude: Float?,
-    @c_2("latitude") val latitude: Float?
+    @SerializedName("longitude")  val longitude: Float?,
+    @SerializedName("latitude") val latitude: Float?
 ) : Serializable {
     /**
      * A zero or negative value counts as not set, so coordinates at or below the equator or

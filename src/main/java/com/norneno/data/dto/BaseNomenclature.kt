@@ -11,26 +11,26 @@ import com.norneno.domain.utility.TimeUtils
 import java.util.Calendar
 import java.util.Date
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 abstract class BaseNomenclature {
 
-    @c_2("time_periods")
+    @SerializedName("time_periods")
     var timePeriod: SaleWorkTime? = null
 
-    @c_2("date_available")
+    @SerializedName("date_available")
     var dateAvailable: Date? = null
 
-    @c_2("date_expiration")
+    @SerializedName("date_expiration")
     var dateExpiration: Date? = null
 
-    @c_2("days_of_week")
+    @SerializedName("days_of_week")
     var daysOfWeek: DaysOfWeek? = null
 
-    @c_2("hide_for_pickups_ids")
+    @SerializedName("hide_for_pickups_ids")
     var hideForPickupsIds: List<Int>? = null
 
-    @c_2("hide_for_districts_ids")
+    @SerializedName("hide_for_districts_ids")
     var hideForDistrictsIds: List<Int>? = null
 
     /**

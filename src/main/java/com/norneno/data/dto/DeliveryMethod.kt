@@ -1,12 +1,12 @@
 package com.norneno.data.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is serialized under its lowercase key, not its name.
  */
 enum class DeliveryMethod {
-    @c_2("all") ALL,
-    @c_2("pickup") PICKUP,
-    @c_2("courier") COURIER
+    @SerializedName("all") ALL,
+    @SerializedName("pickup") PICKUP,
+    @SerializedName("courier") COURIER
 }

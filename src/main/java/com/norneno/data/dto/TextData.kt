@@ -1,14 +1,14 @@
 package com.norneno.data.dto
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Length defaults to 0 when the payload omits it.
  */
 data class TextData(
-    @c_2("name") val name: String,
-    @c_2("required") val required: Boolean,
-    @c_2("length") val length: Int = 0,
-    @c_2("type") val type: TextDataType?
+    @SerializedName("name") val name: String,
+    @SerializedName("required") val required: Boolean,
+    @SerializedName("length") val length: Int = 0,
+    @SerializedName("type") val type: TextDataType?
 ) : Serializable

@@ -1,23 +1,23 @@
 package com.norneno.data.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant maps to the lowercase wire name in its annotation.
  */
 enum class TextDataType {
-    @c_2("string")
+    @SerializedName("string")
     STRING,
 
-    @c_2("integer")
+    @SerializedName("integer")
     INTEGER,
 
-    @c_2("bool")
+    @SerializedName("bool")
     BOOLEAN,
 
-    @c_2("phone")
+    @SerializedName("phone")
     PHONE,
 
-    @c_2("email")
+    @SerializedName("email")
     EMAIL
 }

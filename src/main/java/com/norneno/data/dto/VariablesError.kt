@@ -1,15 +1,15 @@
 package com.norneno.data.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Optional fields describing a server error; the two counts default to 0 when absent.
  */
 data class VariablesError(
-    @c_2("name") val name: String?,
-    @c_2("id") val userId: String?,
-    @c_2("phone") val phone: String?,
-    @c_2("seconds") val seconds: String?,
-    @c_2("stock_count") val stockCount: Int = 0,
-    @c_2("need_count") val needCount: Int = 0
+    @SerializedName("name") val name: String?,
+    @SerializedName("id") val userId: String?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("seconds") val seconds: String?,
+    @SerializedName("stock_count") val stockCount: Int = 0,
+    @SerializedName("need_count") val needCount: Int = 0
 )

@@ -1,11 +1,11 @@
 package com.norneno.data.dto.about
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the about text read from the "information" key; the value is null when that key is absent.
  */
 data class About(
-        @c_2("information")
+        @SerializedName("information")
         val information: String?
 )

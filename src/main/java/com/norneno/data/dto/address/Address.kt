@@ -7,7 +7,7 @@ import com.norneno.data.dto.geolocation.GeoAddress
 import com.norneno.data.dto.geolocation.GeoCoordinates
 import com.norneno.data.dto.textdata.TextDataModelName
 import com.norneno.data.pref.SettingsPref
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName as JsonKey
 import resources.StringResources
 
@@ -117,7 +117,7 @@ data class Address(
 
     fun getUserAddressAsMap(): Map<String, String> {
         @Suppress("UNCHECKED_CAST")
-        val map = JsonMapper().fromJson(JsonMapper().toJson(this), HashMap::class.java) as Map<String, Any>
+        val map = Gson().fromJson(Gson().toJson(this), HashMap::class.java) as Map<String, Any>
         val result = mutableMapOf<String, String>()
         map.forEach {
             // Drops values whose string form is empty, so an empty field counts as missing in

@@ -1,11 +1,11 @@
 package com.norneno.data.dto.bonuses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire form of a bonus withdrawal; items is nullable because the key may be absent.
  */
 data class Withdraw (
-    @c_2("items")
+    @SerializedName("items")
     val items: Double?
 )

@@ -1,13 +1,13 @@
 package com.norneno.data.dto.chat
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies which side sent a message; there are exactly two.
  */
 enum class ChatUser {
-    @c_2("client")
+    @SerializedName("client")
     CLIENT,
-    @c_2("operator")
+    @SerializedName("operator")
     OPERATOR
 }

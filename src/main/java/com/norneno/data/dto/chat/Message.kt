@@ -1,18 +1,18 @@
 package com.norneno.data.dto.chat
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Message(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("date")
+    @SerializedName("date")
     val date: Date,
-    @c_2("from")
+    @SerializedName("from")
     val from: ChatUser,
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("status")
+    @SerializedName("status")
     var status: MessageStatus?,
     var isShownName: Boolean = true
 ) {

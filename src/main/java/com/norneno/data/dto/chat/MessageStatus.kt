@@ -1,13 +1,13 @@
 package com.norneno.data.dto.chat
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Exactly two states; a Message may also carry a null status.
  */
 enum class MessageStatus {
-    @c_2("delivered")
+    @SerializedName("delivered")
     DELIVERED,
-    @c_2("readed")
+    @SerializedName("readed")
     READED
 }

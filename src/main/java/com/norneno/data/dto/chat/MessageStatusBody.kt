@@ -1,11 +1,11 @@
 package com.norneno.data.dto.chat
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a list of message ids; empty or duplicate ids pass through unchanged.
  */
 data class MessageStatusBody(
-    @c_2("messages_ids")
+    @SerializedName("messages_ids")
     val messagesIds: List<Int>
 )

@@ -1,12 +1,12 @@
 package com.norneno.data.dto.foods
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 open class Macros : BaseFoodItem() {
-    @c_2("proteins") var proteins: String? = null
-    @c_2("fats") var fats: String? = null
-    @c_2("carbohydrates") var carbohydrates: String? = null
-    @c_2("calories") var calories: String? = null
+    @SerializedName("proteins") var proteins: String? = null
+    @SerializedName("fats") var fats: String? = null
+    @SerializedName("carbohydrates") var carbohydrates: String? = null
+    @SerializedName("calories") var calories: String? = null
 
     fun ifMacros(): Boolean = (!proteins.isNullOrEmpty() && proteins?.toDouble() != 0.0)
             || (!fats.isNullOrEmpty() && fats?.toDouble() != 0.0)

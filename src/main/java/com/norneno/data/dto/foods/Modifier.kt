@@ -2,15 +2,15 @@ package com.norneno.data.dto.foods
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import utils.round
 import java.io.Serializable
 
 data class Modifier(
-    @c_2("id") val id: Int = 0,
-    @c_2("name") val name: String = "",
-    @c_2("cost") val cost: Double = 0.0,
-    @c_2("vendor_code") val vendorCode: String? = null
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("cost") val cost: Double = 0.0,
+    @SerializedName("vendor_code") val vendorCode: String? = null
 ) : Macros(), Cloneable, Parcelable, Serializable {
 
     constructor(parcel: Parcel) : this(

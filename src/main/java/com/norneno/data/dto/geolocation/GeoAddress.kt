@@ -2,49 +2,49 @@ package com.norneno.data.dto.geolocation
 
 import app.choices.GeoPathResolver
 import app.choices.ValueParamsParser
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Адрес, разобранный на части по правилам path/value_params.
  */
 data class GeoAddress(
-    @c_2("title")
+    @SerializedName("title")
     var display: String = "",
 
-    @c_2("description")
+    @SerializedName("description")
     var description: String = "",
 
-    @c_2("country")
+    @SerializedName("country")
     var country: String = "",
 
-    @c_2("city")
+    @SerializedName("city")
     var city: String = "",
 
-    @c_2("street")
+    @SerializedName("street")
     var street: String = "",
 
-    @c_2("house")
+    @SerializedName("house")
     var house: String = "",
 
-    @c_2("building")
+    @SerializedName("building")
     var building: String = "",
 
-    @c_2("apartment")
+    @SerializedName("apartment")
     var apartment: String = "",
 
-    @c_2("zip_code")
+    @SerializedName("zip_code")
     var zipCode: String = "",
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     var latitude: String = "",
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     var longitude: String = "",
 
-    @c_2("address_line_1")
+    @SerializedName("address_line_1")
     var addressLine1: String = "",
 
-    @c_2("address_line_2")
+    @SerializedName("address_line_2")
     var addressLine2: String = "",
 
     var checkCoordinates: Boolean = true,

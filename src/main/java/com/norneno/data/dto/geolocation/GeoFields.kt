@@ -2,15 +2,15 @@ package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
 
-import com.google.gson.JsonObject as k_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts are nullable, so callers must handle a missing block.
  */
 data class GeoFields(
-    @c_2("mutables")
+    @SerializedName("mutables")
     val mutables: GeoFieldsMutables?,
-    @c_2("constants")
-    val constants: k_2?,
+    @SerializedName("constants")
+    val constants: JsonObject?,
 ) : Serializable

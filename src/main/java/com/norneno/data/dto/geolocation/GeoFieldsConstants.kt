@@ -2,16 +2,16 @@ package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every value is kept as a nullable string, limit included.
  */
 data class GeoFieldsConstants(
-    @c_2("format")
+    @SerializedName("format")
     val format: String?,
-    @c_2("addressdetails")
+    @SerializedName("addressdetails")
     val addressDetails: String?,
-    @c_2("limit")
+    @SerializedName("limit")
     val limit: String?,
 ) : Serializable

@@ -2,31 +2,31 @@ package com.norneno.data.dto.geolocation
 
 import com.norneno.data.pref.GeoPref
 import com.norneno.data.pref.LocationPref
-import com.google.gson.JsonObject as k_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
 
 data class GeoProtocol(
-    @c_2("url") val url: String?,
-    @c_2("method") val method: HttpMethod?,
-    @c_2("type") val type: String?,
-    @c_2("headers") val headers: Map<String, String>?,
-    @c_2("fields") val fields: GeoFields?,
-    @c_2("response") val response: GeoResponse?
+    @SerializedName("url") val url: String?,
+    @SerializedName("method") val method: HttpMethod?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("headers") val headers: Map<String, String>?,
+    @SerializedName("fields") val fields: GeoFields?,
+    @SerializedName("response") val response: GeoResponse?
 ) : Serializable {
 
     /**
      * Returns null when the point lacks a coordinate or the protocol names no coordinate fields.
      */
-    fun buildReverseQuery(point: GeoCoordinates?): k_2? {
+    fun buildReverseQuery(point: GeoCoordinates?): JsonObject? {
         val lat = point?.latitude
         val lon = point?.longitude
         if (lat == null || lon == null) {
             return null
         }
 
-        val query = GeoPref.getReverseConstants() ?: k_2()
+        val query = GeoPref.getReverseConstants() ?: JsonObject()
         // A combined coordinates field takes priority; separate latitude and longitude fields are
         // then never added. The numbers take a decimal point in every device language.
         fields?.mutables?.coordinates?.let { coordinates ->
@@ -51,8 +51,8 @@ data class GeoProtocol(
      * Radius or viewbox limits replace country and city filtering; without either, country and
      * city go in their own fields or prefix the search text.
      */
-    fun buildSearchQuery(address: String): k_2 {
-        val query = GeoPref.getSearchConstants() ?: k_2()
+    fun buildSearchQuery(address: String): JsonObject {
+        val query = GeoPref.getSearchConstants() ?: JsonObject()
 
         val mutables = fields?.mutables
 

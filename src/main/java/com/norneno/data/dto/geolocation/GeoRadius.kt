@@ -2,14 +2,14 @@ package com.norneno.data.dto.geolocation
 
 import java.io.Serializable
 
-import com.google.gson.JsonObject as k_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 data class GeoRadius(
-    @c_2("field") val field: String?,
-    @c_2("type") val type: String?,
-    @c_2("fields") val fields: GeoRadiusFields?,
-    @c_2("values") val values: GeoRadiusValues?,
+    @SerializedName("field") val field: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("fields") val fields: GeoRadiusFields?,
+    @SerializedName("values") val values: GeoRadiusValues?,
 ) : Serializable {
     /**
      * Parameter name under which the radius object is placed in the query.
@@ -17,8 +17,8 @@ data class GeoRadius(
     val name: String?
         get() = this.field
 
-    fun buildObject(latitude: String?, longitude: String?): k_2 {
-        val query = k_2()
+    fun buildObject(latitude: String?, longitude: String?): JsonObject {
+        val query = JsonObject()
 
         val latField = fields?.latitude
         val lonField = fields?.longitude

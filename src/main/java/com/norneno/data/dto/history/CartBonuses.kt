@@ -2,16 +2,16 @@ package com.norneno.data.dto.history
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bonus movements for an order; either side is null when it did not occur.
  */
 data class CartBonuses(
 
-	@field:c_2("accrual")
+	@field:SerializedName("accrual")
 	val accrual: CartBonusesTransaction?,
 
-	@field:c_2("withdraw")
+	@field:SerializedName("withdraw")
 	val withdraw: CartBonusesTransaction?
 ) : Serializable

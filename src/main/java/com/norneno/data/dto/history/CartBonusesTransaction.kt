@@ -2,12 +2,12 @@ package com.norneno.data.dto.history
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One bonus transaction: its total and the ids it covers.
  */
 data class CartBonusesTransaction(
-		@field:c_2("sum") val sum: Double?,
-		@field:c_2("ids") val ids: List<Int>?
+		@field:SerializedName("sum") val sum: Double?,
+		@field:SerializedName("ids") val ids: List<Int>?
 ) : Serializable

@@ -8,21 +8,21 @@ import java.io.Serializable
 import java.math.BigInteger
 import java.security.MessageDigest
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single ordered line.
  */
 data class CartOrderItem(
-		@field:c_2("id") val id: Int = 0,
-        @field:c_2("name") val name: String?,
-        @field:c_2("description") val description: String?,
-        @field:c_2("count") var count: Int,
-        @field:c_2("cost") val cost: Double,
-        @field:c_2("modifiers") val modifiers: List<Modifier>?,
-		@field:c_2("offers") var offers: List<HistorySpecialOffer>?,
-		@field:c_2("settings") val settings: CartOrderItemSettings?,
-        @field:c_2("vendor_code") var vendorCode: String? = null
+		@field:SerializedName("id") val id: Int = 0,
+        @field:SerializedName("name") val name: String?,
+        @field:SerializedName("description") val description: String?,
+        @field:SerializedName("count") var count: Int,
+        @field:SerializedName("cost") val cost: Double,
+        @field:SerializedName("modifiers") val modifiers: List<Modifier>?,
+		@field:SerializedName("offers") var offers: List<HistorySpecialOffer>?,
+		@field:SerializedName("settings") val settings: CartOrderItemSettings?,
+        @field:SerializedName("vendor_code") var vendorCode: String? = null
 ) : Serializable, Cloneable {
     /**
      * Declared in the body, so equals, hashCode and copy ignore it.

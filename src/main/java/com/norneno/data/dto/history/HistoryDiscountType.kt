@@ -1,6 +1,6 @@
 package com.norneno.data.dto.history
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class HistoryDiscountType {
 
@@ -8,9 +8,9 @@ enum class HistoryDiscountType {
      * The serialized names are the lowercase wire strings, so renaming constants keeps the JSON
      * format intact.
      */
-    @c_2("fixed")
+    @SerializedName("fixed")
     FIXED,
-    @c_2("percent")
+    @SerializedName("percent")
     PERCENT
 
 }

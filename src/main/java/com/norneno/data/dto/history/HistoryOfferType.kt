@@ -1,6 +1,6 @@
 package com.norneno.data.dto.history
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class HistoryOfferType {
 
@@ -8,9 +8,9 @@ enum class HistoryOfferType {
      * The wire value "free_item" maps to FREE_ITEM, so changing the annotation breaks parsing of
      * stored history.
      */
-    @c_2("discount")
+    @SerializedName("discount")
     DISCOUNT,
-    @c_2("free_item")
+    @SerializedName("free_item")
     FREE_ITEM
 
 }

@@ -5,138 +5,138 @@ import com.norneno.data.dto.payment.Payment
 import com.norneno.data.dto.pickup.PickupAddress
 import java.io.Serializable
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Order as sent by the server; each field's wire key is given by its c_2 annotation. Serializable
+ * Order as sent by the server; each field's wire key is given by its SerializedName annotation. Serializable
  * lets it be passed whole, so every nested type (CartOrder, Payment, OrderAction and the others)
  * has to be Serializable too.
  */
 data class Order(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
 
-    @field:c_2("order_number")
+    @field:SerializedName("order_number")
     val number: String?,
 
-    @field:c_2("cart_body")
+    @field:SerializedName("cart_body")
     val cartOrder: CartOrder,
 
-    @field:c_2("cart_total")
+    @field:SerializedName("cart_total")
     val total: Double?,
 
-    @field:c_2("map_enabled")
+    @field:SerializedName("map_enabled")
     val courier: Boolean?,
 
-    @field:c_2("sender_name")
+    @field:SerializedName("sender_name")
     val name: String?,
 
-    @field:c_2("sender_phone_number")
+    @field:SerializedName("sender_phone_number")
     val phone: String?,
 
-    @field:c_2("sender_phone_format_id")
+    @field:SerializedName("sender_phone_format_id")
     val phoneFormatId: String?,
 
-    @field:c_2("recipient_name")
+    @field:SerializedName("recipient_name")
     val recipientName: String?,
 
-    @field:c_2("recipient_phone_number")
+    @field:SerializedName("recipient_phone_number")
     val recipientPhone: String?,
 
-    @field:c_2("recipient_phone_format_id")
+    @field:SerializedName("recipient_phone_format_id")
     val recipientPhoneFormatId: String?,
 
-    @field:c_2("address_street")
+    @field:SerializedName("address_street")
     val street: String?,
 
-    @field:c_2("address_zip_code")
+    @field:SerializedName("address_zip_code")
     val zipCode: String?,
 
-    @field:c_2("address_line_1")
+    @field:SerializedName("address_line_1")
     val addressLine1: String?,
 
-    @field:c_2("address_line_2")
+    @field:SerializedName("address_line_2")
     val addressLine2: String?,
 
-    @field:c_2("address_house")
+    @field:SerializedName("address_house")
     val house: String?,
 
-    @field:c_2("address_building")
+    @field:SerializedName("address_building")
     val building: String?,
 
-    @field:c_2("address_entrance_number")
+    @field:SerializedName("address_entrance_number")
     val entrance: String?,
 
-    @field:c_2("address_entrance_code")
+    @field:SerializedName("address_entrance_code")
     val entranceCode: String?,
 
-    @field:c_2("address_floor")
+    @field:SerializedName("address_floor")
     val floor: String?,
 
-    @field:c_2("address_apartment")
+    @field:SerializedName("address_apartment")
     val apartment: String?,
 
-    @field:c_2("additional_change")
+    @field:SerializedName("additional_change")
     val change: String?,
 
-    @field:c_2("additional_persons")
+    @field:SerializedName("additional_persons")
     val persons: String?,
 
-    @field:c_2("additional_discount")
+    @field:SerializedName("additional_discount")
     val discount: String?,
 
-    @field:c_2("additional_comment")
+    @field:SerializedName("additional_comment")
     val comment: String?,
 
-    @field:c_2("additional_greeting_card")
+    @field:SerializedName("additional_greeting_card")
     val postcard: String?,
 
-    @field:c_2("date_creation")
+    @field:SerializedName("date_creation")
     val date: Date,
 
-    @field:c_2("order_status")
+    @field:SerializedName("order_status")
     var status: String,
 
-    @field:c_2("date_preorder")
+    @field:SerializedName("date_preorder")
     val datePreOrder: Date?,
 
-    @field:c_2("payment")
+    @field:SerializedName("payment")
     val payment: Payment?,
 
-    @field:c_2("minutes_to_done")
+    @field:SerializedName("minutes_to_done")
     val minutesToDone: String?,
 
-    @field:c_2("delivery_method")
+    @field:SerializedName("delivery_method")
     val deliveryMethod: String?,
 
-    @field:c_2("timestamp_countdown")
+    @field:SerializedName("timestamp_countdown")
     val timestampCountdown: String?,
 
-    @field:c_2("pickup_address")
+    @field:SerializedName("pickup_address")
     val pickupAddress: PickupAddress?,
 
-    @field:c_2("message_settings")
+    @field:SerializedName("message_settings")
     var messageSettings: MessageSettings?,
 
-    @field:c_2("actions")
+    @field:SerializedName("actions")
     val actions: List<OrderAction>?,
 
-    @field:c_2("feedback_enabled")
+    @field:SerializedName("feedback_enabled")
     val haveFeedback: Boolean?,
 
-    @field:c_2("address_latitude")
+    @field:SerializedName("address_latitude")
     val latitude: Double?,
 
-    @field:c_2("address_longitude")
+    @field:SerializedName("address_longitude")
     val longitude: Double?,
 
-    @field:c_2("additional_contactless_service")
+    @field:SerializedName("additional_contactless_service")
     val contactlessService: Boolean?,
 
-    @field:c_2("additional_cutlery")
+    @field:SerializedName("additional_cutlery")
     val cutlery: Boolean?,
 
-    @field:c_2("additional_not_call_back")
+    @field:SerializedName("additional_not_call_back")
     val notCallBack: Boolean?
 ) : Serializable {
 

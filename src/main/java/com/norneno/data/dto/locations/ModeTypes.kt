@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @param HALF_UP Округление до ближайшего целого с отклонением вверх. Пример : 3.5 = 4; 2.5 = 3
@@ -11,31 +11,31 @@ import com.google.gson.annotations.SerializedName as c_2
  * @param FLOOR  Округление в отрицательную бесконечность. Пример : 3.5 = 3; 2.5 = 2; -4.5 = -5
  * */
 enum class ModeTypes {
-    @c_2("half_up")
+    @SerializedName("half_up")
     HALF_UP,
 
-    @c_2("half_down")
+    @SerializedName("half_down")
     HALF_DOWN,
 
-    @c_2("half_even")
+    @SerializedName("half_even")
     HALF_EVEN,
 
     /**
      * Ties go to the odd neighbour, so 2.5 and 3.5 both become 3.
      */
-    @c_2("half_odd")
+    @SerializedName("half_odd")
     HALF_ODD,
 
     /**
      * Rounds toward positive infinity even for negatives: -4.5 becomes -4, not -5.
      */
-    @c_2("ceiling")
+    @SerializedName("ceiling")
     CEILING,
 
     /**
      * Rounds toward negative infinity: -4.5 becomes -5.
      */
-    @c_2("floor")
+    @SerializedName("floor")
     FLOOR
 
 }

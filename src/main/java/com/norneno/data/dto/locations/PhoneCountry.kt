@@ -2,14 +2,14 @@ package com.norneno.data.dto.locations
 
 import com.norneno.domain.utility.TranslateUtils
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PhoneCountry(
-    @field:c_2("name")
+    @field:SerializedName("name")
     private val name: String,
-    @field:c_2("flag")
+    @field:SerializedName("flag")
     val flag: String?,
-    @field:c_2("code")
+    @field:SerializedName("code")
     val code: String?
 ) {
 

@@ -1,15 +1,15 @@
 package com.norneno.data.dto.locations
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PhoneFormat(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:c_2("country")
+    @field:SerializedName("country")
     val country: PhoneCountry?,
-    @field:c_2("mask")
+    @field:SerializedName("mask")
     val mask: String,
-    @field:c_2("regex")
+    @field:SerializedName("regex")
     val regex: String
 ) {
     fun getNameWithFlag(): String {

@@ -1,12 +1,12 @@
 package com.norneno.data.dto.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null Strings, so the payload is expected to carry every color.
  */
 data class ColorScheme(
-    @field:c_2("side_menu_background_color") val sideMenuBackgroundColor: String,
-    @field:c_2("side_menu_icons_and_titles_color") val sideMenuTextColor: String,
-    @field:c_2("main_color") val mainColor: String
+    @field:SerializedName("side_menu_background_color") val sideMenuBackgroundColor: String,
+    @field:SerializedName("side_menu_icons_and_titles_color") val sideMenuTextColor: String,
+    @field:SerializedName("main_color") val mainColor: String
 )

@@ -1,11 +1,11 @@
 package com.norneno.data.dto.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an absent cart block leaves leadTime and notice unset.
  */
 data class InfoCart(
-    @field:c_2("lead_time") val leadTime: Boolean?,
-    @field:c_2("notice") val notice: String?
+    @field:SerializedName("lead_time") val leadTime: Boolean?,
+    @field:SerializedName("notice") val notice: String?
 )

@@ -1,8 +1,8 @@
 package com.norneno.data.dto.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * discount is a non-null Int, so the payload is expected to carry it.
  */
-data class ItemsSettings(@field:c_2("discount") val discount: Int)
+data class ItemsSettings(@field:SerializedName("discount") val discount: Int)

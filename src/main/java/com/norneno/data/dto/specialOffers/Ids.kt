@@ -2,16 +2,16 @@ package com.norneno.data.dto.specialOffers
 
 import com.norneno.data.dto.cart.CartItem
 import com.norneno.data.dto.foods.CategoryFood
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id lists are nullable, so an absent "categories" or "items" key yields null rather than an
  * empty list.
  */
 data class Ids(
-    @field:c_2("categories")
+    @field:SerializedName("categories")
     val categories: List<Int>?,
-    @field:c_2("items")
+    @field:SerializedName("items")
     val items: List<Int>?
 ) {
     /**

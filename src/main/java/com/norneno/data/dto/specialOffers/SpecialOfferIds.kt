@@ -1,13 +1,13 @@
 package com.norneno.data.dto.specialOffers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Conditions and actions share the Ids shape, and either may be null when the key is missing.
  */
 data class SpecialOfferIds(
-    @field:c_2("conditions")
+    @field:SerializedName("conditions")
     val condition: Ids?,
-    @field:c_2("actions")
+    @field:SerializedName("actions")
     val action: Ids?
 )

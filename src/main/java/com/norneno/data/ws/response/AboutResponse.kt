@@ -4,7 +4,7 @@ import com.norneno.data.dto.BaseCoordinates
 import com.norneno.data.dto.about.AboutWorkTime
 import com.norneno.data.dto.about.Requisites
 import com.norneno.data.dto.about.SocialNetwork
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * About the branch: its text, contacts and place, its working hours by day of the week (keys "1"
@@ -13,28 +13,28 @@ import com.google.gson.annotations.SerializedName as c_2
 class AboutResponse : BaseResponse<AboutResponse.Data>() {
 
     class Data {
-        @c_2("information")
+        @SerializedName("information")
         var information: String? = null
 
-        @c_2("phone")
+        @SerializedName("phone")
         var phone: String? = null
 
-        @c_2("email")
+        @SerializedName("email")
         var email: String? = null
 
-        @c_2("address")
+        @SerializedName("address")
         var address: String? = null
 
-        @c_2("coordinates")
+        @SerializedName("coordinates")
         var coordinates: BaseCoordinates? = null
 
-        @c_2("work_time")
+        @SerializedName("work_time")
         var workTime: AboutWorkTime? = null
 
-        @c_2("social_networks")
+        @SerializedName("social_networks")
         var socialNetwork: SocialNetwork? = null
 
-        @c_2("requisites")
+        @SerializedName("requisites")
         var requisites: Requisites? = null
     }
 }

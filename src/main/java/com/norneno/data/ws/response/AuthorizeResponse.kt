@@ -1,6 +1,6 @@
 package com.norneno.data.ws.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A new access key for this device.
@@ -11,7 +11,7 @@ class AuthorizeResponse : BaseResponse<AuthorizeResponse.Data>() {
         get() = data?.accessKey
 
     class Data {
-        @c_2("access_key")
+        @SerializedName("access_key")
         var accessKey: String? = null
     }
 }

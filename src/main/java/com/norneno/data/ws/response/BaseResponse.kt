@@ -2,7 +2,7 @@ package com.norneno.data.ws.response
 
 import com.norneno.data.dto.FieldError
 import com.norneno.data.dto.ServerErrorDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope shared by every response type: T is the payload under "data", and "error" and "system"
@@ -13,31 +13,31 @@ open class BaseResponse<T> {
     /**
      * "timestamp": string
      */
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     var timestamp: String? = null
         get() = field
 
     /**
      * "data": object
      */
-    @c_2("data")
+    @SerializedName("data")
     var data: T? = null
 
     /**
      * "error": object
      */
-    @c_2("error")
+    @SerializedName("error")
     var error: ServerErrorDto? = null
         get() = field
 
     /**
      * Server system events
      */
-    @c_2("system")
+    @SerializedName("system")
     var system: String? = null
         get() = field
 
-    @c_2("fields")
+    @SerializedName("fields")
     var fieldError: FieldError? = null
         get() = field
 

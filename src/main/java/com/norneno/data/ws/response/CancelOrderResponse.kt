@@ -1,6 +1,6 @@
 package com.norneno.data.ws.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class CancelOrderResponse : BaseResponse<CancelOrderResponse.Data>() {
 
@@ -11,7 +11,7 @@ class CancelOrderResponse : BaseResponse<CancelOrderResponse.Data>() {
         get() = "success" == data?.status
 
     class Data {
-        @c_2("status")
+        @SerializedName("status")
         var status: String? = null
     }
 

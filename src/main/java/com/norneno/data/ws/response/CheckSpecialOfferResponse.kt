@@ -1,6 +1,6 @@
 package com.norneno.data.ws.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whether the user may have an offer; when not, the reason's code and text.
@@ -11,13 +11,13 @@ class CheckSpecialOfferResponse : BaseResponse<CheckSpecialOfferResponse.Data>()
         get() = data?.available == true
 
     class Data {
-        @c_2("available")
+        @SerializedName("available")
         var available: Boolean = false
 
-        @c_2("code")
+        @SerializedName("code")
         var code: Int? = null
 
-        @c_2("message")
+        @SerializedName("message")
         var message: String? = null
     }
 }

@@ -2,7 +2,7 @@ package com.norneno.data.ws.response
 
 import com.norneno.data.dto.Document
 import com.norneno.data.dto.Requisites
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so these values come only from deserialization.
@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName as c_2
 class DocumentsResponse : BaseResponse<DocumentsResponse.Data>() {
 
     class Data {
-        @c_2(value = "documents")
+        @SerializedName(value = "documents")
         var documents: List<Document>? = null
             private set
 
-        @c_2(value = "requisites")
+        @SerializedName(value = "requisites")
         var requisites: List<Requisites>? = null
             private set
 
-        @c_2(value = "support_email")
+        @SerializedName(value = "support_email")
         var supportEmail: String? = null
             private set
     }

@@ -1,7 +1,7 @@
 package com.norneno.data.ws.response
 
 import com.norneno.data.dto.geolocation.GeoProtocol
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds separate protocols for forward search and reverse geocoding.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as c_2
 class GeocodingProtocolResponse : BaseResponse<GeocodingProtocolResponse.Data>() {
 
     class Data {
-        @c_2("search")
+        @SerializedName("search")
         var search: GeoProtocol? = null
 
-        @c_2("reverse")
+        @SerializedName("reverse")
         var reverse: GeoProtocol? = null
     }
 

@@ -1,6 +1,6 @@
 package com.norneno.data.ws.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class NewCandidateResponse : BaseResponse<NewCandidateResponse.Data>() {
 
@@ -12,7 +12,7 @@ class NewCandidateResponse : BaseResponse<NewCandidateResponse.Data>() {
 
 
     class Data {
-        @c_2("status")
+        @SerializedName("status")
         var status: String? = null
     }
 }

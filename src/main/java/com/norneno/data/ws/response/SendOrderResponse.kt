@@ -1,7 +1,7 @@
 package com.norneno.data.ws.response
 
 import com.norneno.data.dto.message.MessageSettings
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class SendOrderResponse : BaseResponse<SendOrderResponse.Data>() {
 
@@ -23,19 +23,19 @@ class SendOrderResponse : BaseResponse<SendOrderResponse.Data>() {
     val messageSettings get() = data?.messageSettings
 
     class Data {
-        @c_2("id")
+        @SerializedName("id")
         var orderId: Int = 0
 
         /**
          * An absent number reads as 0, never null, through the nullable getter.
          */
-        @c_2("number")
+        @SerializedName("number")
         var number: Int = 0
 
-        @c_2("sum_to_pay")
+        @SerializedName("sum_to_pay")
         var sumToPay: Float? = null
 
-        @c_2("message_settings")
+        @SerializedName("message_settings")
         var messageSettings: MessageSettings? = null
     }
 }

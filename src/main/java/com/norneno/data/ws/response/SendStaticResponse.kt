@@ -1,6 +1,6 @@
 package com.norneno.data.ws.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class SendStaticResponse : BaseResponse<SendStaticResponse.Data>() {
 
@@ -18,10 +18,10 @@ class SendStaticResponse : BaseResponse<SendStaticResponse.Data>() {
 
 
     class Data {
-        @c_2("status")
+        @SerializedName("status")
         var status: String? = null
 
-        @c_2("session_id")
+        @SerializedName("session_id")
         var sessionId: String? = null
     }
 }

@@ -2,7 +2,7 @@ package com.norneno.data.ws.response
 
 import com.norneno.data.dto.message.MessageSettings
 import com.norneno.data.dto.payment.D3S
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class SendWebOrderResponse : BaseResponse<SendWebOrderResponse.Data>() {
 
@@ -28,19 +28,19 @@ class SendWebOrderResponse : BaseResponse<SendWebOrderResponse.Data>() {
     fun get3DS(): D3S? = data?.d3s
 
     class Data {
-        @c_2("completed")
+        @SerializedName("completed")
         var completed = false
 
-        @c_2("id")
+        @SerializedName("id")
         var orderId: String = "0"
 
-        @c_2("sum_to_pay")
+        @SerializedName("sum_to_pay")
         var sumToPay: Float? = null
 
-        @c_2("message_settings")
+        @SerializedName("message_settings")
         var messageSettings: MessageSettings? = null
 
-        @c_2("3DS")
+        @SerializedName("3DS")
         var d3s: D3S? = null
     }
 }

@@ -3,7 +3,7 @@ package com.norneno.data.ws.response
 import com.norneno.data.dto.settings.AnalyticsSettings
 import com.norneno.data.dto.settings.OptionsSettings
 import com.norneno.data.dto.settings.ThemeSettings
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class SettingsResponse : BaseResponse<SettingsResponse.Data>() {
 
@@ -19,19 +19,19 @@ class SettingsResponse : BaseResponse<SettingsResponse.Data>() {
         /**
          * General options section.
          */
-        @c_2("options")
+        @SerializedName("options")
         var options: OptionsSettings? = null
 
         /**
          * Theme section.
          */
-        @c_2("theme")
+        @SerializedName("theme")
         var theme: ThemeSettings? = null
 
         /**
          * Analytics section.
          */
-        @c_2("analytics")
+        @SerializedName("analytics")
         var analyticsSettings: AnalyticsSettings? = null
 
     }

@@ -1,6 +1,6 @@
 package com.norneno.data.ws.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class TimeResponse : BaseResponse<TimeResponse.Data>() {
 
@@ -9,7 +9,7 @@ class TimeResponse : BaseResponse<TimeResponse.Data>() {
         /**
          * Defaults to 0 when absent. It can be set only by deserialization.
          */
-        @c_2("difference_in_time")
+        @SerializedName("difference_in_time")
         var differenceInTime: Long = 0
             private set
 
