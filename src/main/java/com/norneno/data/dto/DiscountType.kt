@@ -1,14 +1,14 @@
 package com.norneno.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's JsonKey annotation ties it to the wire string "fixed" or "percent".
+ * Each constant's SerializedName annotation ties it to the wire string "fixed" or "percent".
  */
 enum class DiscountType {
-    @JsonKey("fixed")
+    @SerializedName("fixed")
     FIXED,
 
-    @JsonKey("percent")
+    @SerializedName("percent")
     PERCENT
 }

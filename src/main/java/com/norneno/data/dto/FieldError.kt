@@ -2,15 +2,15 @@ package com.norneno.data.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import parcels.writeEnum
 
 data class FieldError(
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("date_of_birth")
+    @SerializedName("date_of_birth")
     val dateOfBirth: String?,
-    @JsonKey("gender")
+    @SerializedName("gender")
     val gender: Gender?
 ) : Parcelable {
 

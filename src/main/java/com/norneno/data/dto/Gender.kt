@@ -2,15 +2,15 @@ package com.norneno.data.dto
 
 import androidx.annotation.StringRes
 import com.NorneNo.KurskRollStreet.R
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * hintRes is the string resource shown for each gender; JsonKey gives the wire values.
+ * hintRes is the string resource shown for each gender; SerializedName gives the wire values.
  */
 enum class Gender(@StringRes val hintRes: Int) {
-    @JsonKey("man")
+    @SerializedName("man")
     MAN(R.string.gender_man),
 
-    @JsonKey("woman")
+    @SerializedName("woman")
     WOMAN(R.string.gender_woman);
 }

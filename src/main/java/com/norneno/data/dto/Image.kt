@@ -2,12 +2,12 @@ package com.norneno.data.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Image(
-    @JsonKey("portrait") val portrait: String? = null,
-    @JsonKey("landscape") val landscape: String? = null,
-    @JsonKey("original") val original: String? = null,
+    @SerializedName("portrait") val portrait: String? = null,
+    @SerializedName("landscape") val landscape: String? = null,
+    @SerializedName("original") val original: String? = null,
 ) : Parcelable {
 
     /**

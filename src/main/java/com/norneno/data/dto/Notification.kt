@@ -1,6 +1,6 @@
 package com.norneno.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -8,12 +8,12 @@ import java.util.Date
  * Serializable so it can be passed whole; date is parsed from "date_creation".
  */
 data class Notification(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String,
-    @JsonKey("date_creation")
+    @SerializedName("date_creation")
     val date: Date,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String
 ) : Serializable

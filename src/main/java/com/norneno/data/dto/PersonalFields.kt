@@ -2,19 +2,19 @@ package com.norneno.data.dto
 
 import androidx.annotation.StringRes
 import com.NorneNo.KurskRollStreet.R
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Each constant supplies its own description string resource through getDescription.
  */
 enum class PersonalFields: Serializable {
-    @JsonKey("common_information")
+    @SerializedName("common_information")
     COMMON_INFORMATION {
         override fun getDescription(contact: Boolean) = R.string.history_details_common_information
     },
 
-    @JsonKey("sender")
+    @SerializedName("sender")
     SENDER {
         // SENDER is the only field whose text changes with contact, showing the contact label when
         // true.
@@ -25,32 +25,32 @@ enum class PersonalFields: Serializable {
         }
     },
 
-    @JsonKey("recipient")
+    @SerializedName("recipient")
     RECIPIENT {
         override fun getDescription(contact: Boolean) = R.string.personal_info_recipient
     },
 
-    @JsonKey("address")
+    @SerializedName("address")
     ADDRESS {
         override fun getDescription(contact: Boolean) = R.string.personal_info_delivery_address
     },
 
-    @JsonKey("additional")
+    @SerializedName("additional")
     ADDITIONAL {
         override fun getDescription(contact: Boolean) = R.string.personal_info_additional
     },
 
-    @JsonKey("prepayment")
+    @SerializedName("prepayment")
     PREPAYMENT {
         override fun getDescription(contact: Boolean) = R.string.personal_info_pre_payment
     },
 
-    @JsonKey("basket")
+    @SerializedName("basket")
     BASKET {
         override fun getDescription(contact: Boolean) = R.string.history_details_basket
     },
 
-    @JsonKey("history_operation")
+    @SerializedName("history_operation")
     HISTORY_OPERATION {
         override fun getDescription(contact: Boolean) = R.string.history_details_history_operation
     };
@@ -63,7 +63,7 @@ enum class PersonalFields: Serializable {
 
     companion object {
         /**
-         * Maps the same wire strings as the JsonKey annotations; null or unknown values fall back
+         * Maps the same wire strings as the SerializedName annotations; null or unknown values fall back
          * to COMMON_INFORMATION rather than failing.
          */
         fun correlatePersonalFields(personalField: String?) = when (personalField) {

@@ -1,13 +1,13 @@
 package com.norneno.data.dto
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * formatId and number are both nullable as received.
  */
 data class PhoneInfo(
-    @JsonKey("format_id")
+    @SerializedName("format_id")
     val formatId: String?,
-    @JsonKey("number")
+    @SerializedName("number")
     val number: String?
 )

@@ -8,29 +8,29 @@ import com.norneno.data.dto.geolocation.GeoCoordinates
 import com.norneno.data.dto.textdata.TextDataModelName
 import com.norneno.data.pref.SettingsPref
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import resources.StringResources
 
 data class Address(
-    @JsonKey("id") var id: Int? = null,
-    @JsonKey("city_id") var cityId: Int? = null,
-    @JsonKey("zip_code") var zipCode: String? = null,
-    @JsonKey("name") var name: String? = null,
-    @JsonKey("type") var type: AddressType? = null,
-    @JsonKey("street") var street: String? = null,
-    @JsonKey("house") var house: String? = null,
-    @JsonKey("building") var building: String? = null,
-    @JsonKey("entrance_number") var entrance: String? = null,
-    @JsonKey("entrance_code") var entranceCode: String? = null,
-    @JsonKey("floor") var floor: String? = null,
-    @JsonKey("apartment") var apartment: String? = null,
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("city_id") var cityId: Int? = null,
+    @SerializedName("zip_code") var zipCode: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("type") var type: AddressType? = null,
+    @SerializedName("street") var street: String? = null,
+    @SerializedName("house") var house: String? = null,
+    @SerializedName("building") var building: String? = null,
+    @SerializedName("entrance_number") var entrance: String? = null,
+    @SerializedName("entrance_code") var entranceCode: String? = null,
+    @SerializedName("floor") var floor: String? = null,
+    @SerializedName("apartment") var apartment: String? = null,
     var actionType: String? = null,
-    @JsonKey("address_id") var addressId: Int? = null,
-    @JsonKey("line_1") var addressLine1: String? = null,
-    @JsonKey("line_2") var addressLine2: String? = null,
+    @SerializedName("address_id") var addressId: Int? = null,
+    @SerializedName("line_1") var addressLine1: String? = null,
+    @SerializedName("line_2") var addressLine2: String? = null,
 
-    @JsonKey("latitude") var latitude: String? = null,
-    @JsonKey("longitude") var longitude: String? = null
+    @SerializedName("latitude") var latitude: String? = null,
+    @SerializedName("longitude") var longitude: String? = null
 ) : Parcelable {
 
     /**

@@ -2,22 +2,22 @@ package com.norneno.data.dto.address
 
 import androidx.annotation.DrawableRes
 import com.NorneNo.KurskRollStreet.R
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each type carries its own icon; the JsonKey value is the wire name, so renaming a constant does
+ * Each type carries its own icon; the SerializedName value is the wire name, so renaming a constant does
  * not change serialization.
  */
 enum class AddressType(@DrawableRes val iconRes: Int) {
 
-    @JsonKey("home") HOME(R.drawable.ic_house),
-    @JsonKey("work") WORK(R.drawable.ic_case),
-    @JsonKey("parents") PARENTS(R.drawable.ic_family),
-    @JsonKey("children") CHILDREN(R.drawable.ic_footprint),
-    @JsonKey("friends") FRIENDS(R.drawable.ic_party),
-    @JsonKey("country_house") COUNTRY_HOUSE(R.drawable.ic_house_tree),
-    @JsonKey("hotel") HOTEL(R.drawable.ic_hotel),
-    @JsonKey("other") OTHER(R.drawable.ic_mappin);
+    @SerializedName("home") HOME(R.drawable.ic_house),
+    @SerializedName("work") WORK(R.drawable.ic_case),
+    @SerializedName("parents") PARENTS(R.drawable.ic_family),
+    @SerializedName("children") CHILDREN(R.drawable.ic_footprint),
+    @SerializedName("friends") FRIENDS(R.drawable.ic_party),
+    @SerializedName("country_house") COUNTRY_HOUSE(R.drawable.ic_house_tree),
+    @SerializedName("hotel") HOTEL(R.drawable.ic_hotel),
+    @SerializedName("other") OTHER(R.drawable.ic_mappin);
 
     /**
      * The when is exhaustive with no else, so adding a constant fails compilation until it gets a

@@ -1,13 +1,13 @@
 package com.norneno.data.dto.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonKey values are the wire names; the constant names are what gets parceled.
+ * SerializedName values are the wire names; the constant names are what gets parceled.
  */
 enum class AuthMethodTypes {
-    @JsonKey("sms_code") SMS_CODE,
-    @JsonKey("call_code") CALL_CODE,
-    @JsonKey("call_to_number") CALL_TO_NUMBER,
-    @JsonKey("telegram") TELEGRAM;
+    @SerializedName("sms_code") SMS_CODE,
+    @SerializedName("call_code") CALL_CODE,
+    @SerializedName("call_to_number") CALL_TO_NUMBER,
+    @SerializedName("telegram") TELEGRAM;
 }

@@ -2,12 +2,12 @@ package com.norneno.data.dto.auth
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import parcels.ParcelUtils
 
 data class AuthMethods(
-    @JsonKey("current") val current: AuthMethodTypes?,
-    @JsonKey("next") val next: AuthMethodTypes?
+    @SerializedName("current") val current: AuthMethodTypes?,
+    @SerializedName("next") val next: AuthMethodTypes?
 ) : Parcelable {
     /**
      * Both values are read in the order writeToParcel writes them, current then next.

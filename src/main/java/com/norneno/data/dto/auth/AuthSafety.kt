@@ -1,10 +1,10 @@
 package com.norneno.data.dto.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the access token; it is null when the response omits it.
  */
 data class AuthSafety(
-    @JsonKey("access_token") val accessToken: String?
+    @SerializedName("access_token") val accessToken: String?
 )

@@ -1,21 +1,21 @@
 package com.norneno.data.dto.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 private const val WAIT_CONFIRMATION = "wait_confirmation"
 
 data class AuthSession(
-    @JsonKey("status") val status: String?,
+    @SerializedName("status") val status: String?,
 
-    @JsonKey("methods") val methods: AuthMethods?,
+    @SerializedName("methods") val methods: AuthMethods?,
 
-    @JsonKey("session_id") val sessionId: String?,
+    @SerializedName("session_id") val sessionId: String?,
 
-    @JsonKey("request_id") val requestId: String?,
+    @SerializedName("request_id") val requestId: String?,
 
-    @JsonKey("link") val link: String?,
+    @SerializedName("link") val link: String?,
 
-    @JsonKey("phone") val callPhone: String?,
+    @SerializedName("phone") val callPhone: String?,
 ) {
     /**
      * Each flag is false when methods or methods.current is null.

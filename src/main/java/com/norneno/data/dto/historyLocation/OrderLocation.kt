@@ -1,11 +1,11 @@
 package com.norneno.data.dto.historyLocation
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates arrive as nullable strings; callers must parse and handle null before use.
  */
 data class OrderLocation(
-    @JsonKey("latitude") val latitude: String?,
-    @JsonKey("longitude") val longitude: String?
+    @SerializedName("latitude") val latitude: String?,
+    @SerializedName("longitude") val longitude: String?
 )

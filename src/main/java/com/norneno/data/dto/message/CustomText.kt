@@ -2,18 +2,18 @@ package com.norneno.data.dto.message
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Four nullable texts keyed by prepayment and work state; any may be absent from the payload.
  */
 data class CustomText(
-    @JsonKey("prepayment_and_not_work")
+    @SerializedName("prepayment_and_not_work")
     val prepaymentAndNotWork: String?,
-    @JsonKey("prepayment_and_work")
+    @SerializedName("prepayment_and_work")
     val prepaymentAndWork: String?,
-    @JsonKey("work")
+    @SerializedName("work")
     val work: String?,
-    @JsonKey("not_work")
+    @SerializedName("not_work")
     val notWork: String?,
 ) : Serializable

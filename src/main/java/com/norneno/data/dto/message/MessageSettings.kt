@@ -2,18 +2,18 @@ package com.norneno.data.dto.message
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Message settings; customTexts is non-null, so the key must be present when parsed.
  */
 data class MessageSettings(
-    @JsonKey("minutes")
+    @SerializedName("minutes")
     val minutes: Int,
-    @JsonKey("permanent_client")
+    @SerializedName("permanent_client")
     val permanentClient: Boolean,
-    @JsonKey("prepayment_order")
+    @SerializedName("prepayment_order")
     val prepaymentOrder: Boolean,
-    @JsonKey("custom_texts")
+    @SerializedName("custom_texts")
     val customTexts: CustomText,
 ) : Serializable

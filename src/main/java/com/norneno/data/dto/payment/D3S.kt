@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both Parcelable and Serializable; the Serializable path needs Url and D3SField serializable too,
@@ -13,10 +13,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 class D3S() : Parcelable, Serializable {
 
-    @JsonKey("urls")
+    @SerializedName("urls")
     var url: Url? = null
 
-    @JsonKey("fields")
+    @SerializedName("fields")
     var fields: D3SField? = null
 
     /**

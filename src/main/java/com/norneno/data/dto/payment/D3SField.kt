@@ -3,17 +3,17 @@ package com.norneno.data.dto.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Success and fail field lists, each possibly null.
  */
 class D3SField() : Parcelable {
 
-    @JsonKey("success")
+    @SerializedName("success")
     var successFields: List<Field>? = null
 
-    @JsonKey("fail")
+    @SerializedName("fail")
     var failFields: List<Field>? = null
 
     /**

@@ -3,14 +3,14 @@ package com.norneno.data.dto.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class Field() : Parcelable {
 
-    @JsonKey("success")
+    @SerializedName("success")
     var success: Boolean? = null
 
-    @JsonKey("status")
+    @SerializedName("status")
     var status: String? = null
 
     constructor(parcel: Parcel) : this() {

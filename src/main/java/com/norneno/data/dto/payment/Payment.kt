@@ -5,26 +5,26 @@ import com.norneno.data.dto.DeliveryMethod
 import java.io.Serializable
 import java.util.Locale
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import resources.StringResources
 
 data class Payment(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonKey("name")
+    @SerializedName("name")
     private val name: String?,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: PaymentType?,
-    @JsonKey("final_urls")
+    @SerializedName("final_urls")
     val urlBack: UrlBack?,
-    @JsonKey("merchantId")
+    @SerializedName("merchantId")
     val merchantId: String?,
-    @JsonKey("status")
+    @SerializedName("status")
     var status: PaymentStatus?,
-    @JsonKey("gateway")
+    @SerializedName("gateway")
     val gateway: String?,
-    @JsonKey("delivery_method")
+    @SerializedName("delivery_method")
     val deliveryMethod: DeliveryMethod?,
 ) : Serializable {
 

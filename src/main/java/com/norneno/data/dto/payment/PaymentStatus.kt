@@ -1,17 +1,17 @@
 package com.norneno.data.dto.payment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server values paid, not_paid and waiting map to these constants.
  */
 enum class PaymentStatus {
-    @JsonKey("paid")
+    @SerializedName("paid")
     YES,
 
-    @JsonKey("not_paid")
+    @SerializedName("not_paid")
     NO,
 
-    @JsonKey("waiting")
+    @SerializedName("waiting")
     WAITING_FOR_PAYMENT,
 }

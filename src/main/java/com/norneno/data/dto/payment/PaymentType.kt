@@ -1,17 +1,17 @@
 package com.norneno.data.dto.payment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both GOOGLE_PAY and ONLINE count as online in Payment.isOnlinePay.
  */
 enum class PaymentType {
-    @JsonKey("google_pay")
+    @SerializedName("google_pay")
     GOOGLE_PAY,
 
-    @JsonKey("online")
+    @SerializedName("online")
     ONLINE,
 
-    @JsonKey("offline")
+    @SerializedName("offline")
     OFFLINE,
 }

@@ -3,17 +3,17 @@ package com.norneno.data.dto.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the action and check URLs; both may be null.
  */
 class Url() : Parcelable {
 
-    @JsonKey("action")
+    @SerializedName("action")
     var urlAction: String? = null
 
-    @JsonKey("check")
+    @SerializedName("check")
     var checkAction: String? = null
 
     /**

@@ -2,14 +2,14 @@ package com.norneno.data.dto.payment
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so the JSON may omit "success" or "fail" entirely.
  */
 data class UrlBack(
-    @JsonKey("success")
+    @SerializedName("success")
     val success: List<String>?,
-    @JsonKey("fail")
+    @SerializedName("fail")
     val fail: List<String>?,
 ) : Serializable

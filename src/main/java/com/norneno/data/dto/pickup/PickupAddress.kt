@@ -7,33 +7,33 @@ import com.norneno.data.dto.locations.CityCurrency
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Settings is required, but coordinates, work time and currency may be null.
  */
 data class PickupAddress(
-    @JsonKey("id")
+    @SerializedName("id")
     override val id: Int,
-    @JsonKey("branch_id")
+    @SerializedName("branch_id")
     override val branchId: Int,
-    @JsonKey("chain_id")
+    @SerializedName("chain_id")
     override val chainId: Int,
-    @JsonKey("name")
+    @SerializedName("name")
     override val name: String,
-    @JsonKey("phone")
+    @SerializedName("phone")
     override val phone: String,
-    @JsonKey("work_time")
+    @SerializedName("work_time")
     override val workTime: WorkTime?,
-    @JsonKey("currency")
+    @SerializedName("currency")
     override var cityCurrency: CityCurrency?,
-    @JsonKey("account_id")
+    @SerializedName("account_id")
     override val accountId: Int,
-    @JsonKey("address")
+    @SerializedName("address")
     val address: String,
-    @JsonKey("coordinates")
+    @SerializedName("coordinates")
     val coordinates: BaseCoordinates?,
-    @JsonKey("settings")
+    @SerializedName("settings")
     val settings: PickupSettings,
 ) : BaseBranch(), Serializable {
     /**

@@ -3,13 +3,13 @@ package com.norneno.data.dto.settings
 import com.norneno.domain.managers.DeliveryManager
 import com.norneno.domain.managers.PickupManager
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PreOrderSettings(
-    @JsonKey("only_in_work_time") val isOnlyWorkTime: Boolean,
-    @JsonKey("always") val isAlways: Boolean,
-    @JsonKey("time_limits") val timeLimits: TimeLimit?,
-    @JsonKey("enable") val enable: Boolean,
+    @SerializedName("only_in_work_time") val isOnlyWorkTime: Boolean,
+    @SerializedName("always") val isAlways: Boolean,
+    @SerializedName("time_limits") val timeLimits: TimeLimit?,
+    @SerializedName("enable") val enable: Boolean,
 )
 
 /**

@@ -9,20 +9,20 @@ import com.norneno.data.dto.payment.Payment
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RegionalSettings(
-    @JsonKey("fields")
+    @SerializedName("fields")
     val fields: Map<PersonalFields, List<TextData>>?,
-    @JsonKey("payments")
+    @SerializedName("payments")
     var payments: List<Payment>?,
-    @JsonKey("info")
+    @SerializedName("info")
     val info: InfoSettings?,
-    @JsonKey("bonuses")
+    @SerializedName("bonuses")
     val bonusesSettings: BonusesSettings?,
-    @JsonKey("preorder")
+    @SerializedName("preorder")
     val preOrderSettings: PreOrderSettings?,
-    @JsonKey("chat")
+    @SerializedName("chat")
     val chat: Chat?
 ) : Serializable {
 

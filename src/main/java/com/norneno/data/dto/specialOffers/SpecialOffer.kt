@@ -2,87 +2,87 @@ package com.norneno.data.dto.specialOffers
 
 import com.norneno.data.dto.BaseNomenclature
 import com.norneno.data.dto.DeliveryMethod
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import diff.DiffItem
 
 data class SpecialOffer(
 
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String,
 
-    @JsonKey("operating_mode")
+    @SerializedName("operating_mode")
     val operatingMode: OperationMode?,
 
-    @JsonKey("authorized_users_enabled")
+    @SerializedName("authorized_users_enabled")
     val authorizedUsersEnabled: Boolean,
 
-    @JsonKey("work_with_pay_bonuses_enabled")
+    @SerializedName("work_with_pay_bonuses_enabled")
     val workWithPayBonusesEnabled: Boolean,
 
-    @JsonKey("accrual_bonuses_enabled")
+    @SerializedName("accrual_bonuses_enabled")
     val accrualBonusesEnabled: Boolean,
 
-    @JsonKey("first_purchase_enabled")
+    @SerializedName("first_purchase_enabled")
     val firstPurchaseEnabled: Boolean,
 
-    @JsonKey("reuse_enabled")
+    @SerializedName("reuse_enabled")
     val reuse: Boolean,
 
-    @JsonKey("use_only_one_time_in_cart_enabled")
+    @SerializedName("use_only_one_time_in_cart_enabled")
     val useOnlyOneTime: Boolean,
 
-    @JsonKey("from_to_sums_for_items_from_conditions_enabled")
+    @SerializedName("from_to_sums_for_items_from_conditions_enabled")
     val fromToSumsItemsFromConditions: Boolean,
 
-    @JsonKey("delivery_method")
+    @SerializedName("delivery_method")
     val deliveryMethod: DeliveryMethod,
 
-    @JsonKey("from_sum")
+    @SerializedName("from_sum")
     val fromSum: Double?,
 
-    @JsonKey("to_sum")
+    @SerializedName("to_sum")
     val toSum: Double?,
 
-    @JsonKey("promo_code")
+    @SerializedName("promo_code")
     val promoCode: String?,
 
-    @JsonKey("type")
+    @SerializedName("type")
     val type: SpecialOfferType?,
 
-    @JsonKey("ids")
+    @SerializedName("ids")
     val ids: SpecialOfferIds?,
 
-    @JsonKey("count_items_for_condition")
+    @SerializedName("count_items_for_condition")
     val countItemsForCondition: Int,
 
-    @JsonKey("count_items_for_action")
+    @SerializedName("count_items_for_action")
     val countItemsForAction: Int?,
 
-    @JsonKey("one_item_from_conditions_enabled")
+    @SerializedName("one_item_from_conditions_enabled")
     val oneItemFromConditions: Boolean,
 
-    @JsonKey("automatic_old_cost_for_items_enabled")
+    @SerializedName("automatic_old_cost_for_items_enabled")
     val automaticOldCostForItems: Boolean,
 
-    @JsonKey("use_only_in_birthday_enabled")
+    @SerializedName("use_only_in_birthday_enabled")
     val useOnlyBirthday: Boolean,
 
-    @JsonKey("discount")
+    @SerializedName("discount")
     val discount: Double?,
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
 
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String?,
 
-    @JsonKey("image")
+    @SerializedName("image")
     val image: String?,
 
-    @JsonKey("ignore_in_minimum_sum_enabled")
+    @SerializedName("ignore_in_minimum_sum_enabled")
     val ignoreInMinimumSumEnabled: Boolean,
 
-    @JsonKey("multiple_sum")
+    @SerializedName("multiple_sum")
     val multipleSum: Float?,
 
     ) : BaseNomenclature(), DiffItem {
