@@ -100,7 +100,7 @@ private const val KEY_COUNT_MENU_DESC_LINES = "KEY_45"
 /**
  * This is a line count used as a default, not a key, unlike the constants around it.
  */
-private const val KEY_DEFAULT_COUNT_MENU_DESC_LINES = 3
+private const val DEFAULT_COUNT_MENU_DESC_LINES = 3
 
 /**
  * This is a row limit, not a preference key.

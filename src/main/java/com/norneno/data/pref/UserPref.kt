@@ -39,10 +39,10 @@ object UserPref : Prefs() {
      * session per zone.
      */
     override fun clear() {
-        val savedBonusAccount = getMap(KEY_USER_SESSION_ID)
+        val savedSessions = getMap(KEY_USER_SESSION_ID)
         super.clear()
         client = null
-        saveMap(KEY_USER_SESSION_ID, savedBonusAccount)
+        saveMap(KEY_USER_SESSION_ID, savedSessions)
         // getUser() after the wipe can still return the cached tempUser; clear() then empties it
         // in memory without saving.
         getUser().clear()

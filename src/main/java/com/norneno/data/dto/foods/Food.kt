@@ -23,7 +23,7 @@ import parcels.writeSparseArray
  * counts, labels) are client state kept only through the parcel.
  */
 data class Food(
-    var index: Int = 0.toInt(),
+    var index: Int = 0,
     @JsonKey("id") var id: Int = 0,
     @JsonKey("name") var name: String = "",
     @JsonKey("parameters") var parameters: MutableList<FoodParameter>? = null,

@@ -127,8 +127,7 @@ class FoodParameter() : Macros(), Cloneable, Parcelable {
         if (specialOffers.isEmpty()) {
             if (!withModifiers) return price
 
-            val total = price + modifierPrice
-            return total
+            return price + modifierPrice
         } else {
             // Only offers with showInOldPrice set to true reduce the price; other offers in the
             // list are ignored here.

@@ -106,8 +106,7 @@ data class SpecialOffer(
             // Discount offers take their item ids from the action block, all others from the
             // condition block. An offer whose type is a discount type but whose discount is null
             // or 0 counts as non-discount here and reads condition ids.
-            val offerIds = if (isDiscount) ids?.action else ids?.condition
-            return offerIds
+            return if (isDiscount) ids?.action else ids?.condition
         }
 
     // Resets the online state to its defaults, which is the state a newly parsed offer starts in.

@@ -15,7 +15,6 @@ open class BaseResponse<T> {
      */
     @SerializedName("timestamp")
     var timestamp: String? = null
-        get() = field
 
     /**
      * "data": object
@@ -28,18 +27,15 @@ open class BaseResponse<T> {
      */
     @SerializedName("error")
     var error: ServerErrorDto? = null
-        get() = field
 
     /**
      * Server system events
      */
     @SerializedName("system")
     var system: String? = null
-        get() = field
 
     @SerializedName("fields")
     var fieldError: FieldError? = null
-        get() = field
 
     /**
      * Returns 0 when no timestamp was sent. A non-numeric string throws NumberFormatException from

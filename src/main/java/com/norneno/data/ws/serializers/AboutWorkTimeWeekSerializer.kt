@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 class AboutWorkTimeWeekSerializer : JsonSerializer<Any?>, JsonDeserializer<AboutWorkTime> {
 
     override fun serialize(src: Any?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement =
-        with(src as AboutWorkTime) serializeAboutWorkTime@{ serializeAboutWorkTime(this, typeOfSrc, context) }
+        with(src as AboutWorkTime) { serializeAboutWorkTime(this, typeOfSrc, context) }
 
     override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): AboutWorkTime =
         json.asJsonObject.run {

@@ -99,11 +99,11 @@ class WorkTimeWeekSerializer : JsonSerializer<Any?>, JsonDeserializer<WorkTime> 
         }
         // The same rule applies here: glued data is written only for a full seven-day week.
         if (daysGlued.size == 7) {
-            val jObjSplitted = JsonObject()
+            val jObjGlued = JsonObject()
             (1..7).forEach { i ->
-                jObjSplitted.addProperty("$i", daysGlued[i - 1].toString())
+                jObjGlued.addProperty("$i", daysGlued[i - 1].toString())
             }
-            jObj.add("glued", jObjSplitted)
+            jObj.add("glued", jObjGlued)
         }
 
         return jObj
