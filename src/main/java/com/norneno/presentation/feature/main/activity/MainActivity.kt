@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.view.MenuItem as OptionsItem
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -170,7 +169,7 @@ class MainActivity : AppCompatActivity() {
         drawerToggle.onConfigurationChanged(newConfig)
     }
 
-    override fun onOptionsItemSelected(item: OptionsItem): Boolean =
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean =
         drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item)
 
     override fun onResumeFragments() {
