@@ -23,8 +23,7 @@ open class BaseImageView @JvmOverloads constructor(
     /**
      * Lazy so the theme attribute is read only when no explicit colour resource is given.
      */
-    private val greyLazy = lazy { getColorFromAttr(context, R.attr.colorIcon) }
-    private val greyColor by greyLazy
+    private val greyColor by lazy { getColorFromAttr(context, R.attr.colorIcon) }
 
     private var tintEnabled = true
 

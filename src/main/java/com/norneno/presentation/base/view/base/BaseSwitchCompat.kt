@@ -21,8 +21,7 @@ class BaseSwitchCompat @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : SwitchCompat(context, attrs) {
 
-    private val greyLazy = lazy { getColorFromRes(context, R.color.grey) }
-    private val grey by greyLazy
+    private val grey by lazy { getColorFromRes(context, R.color.grey) }
     /**
      * Nothing here changes it, so PRIMARY tinting always applies.
      */

@@ -70,8 +70,7 @@ open class BaseTextView : AppCompatTextView {
         array.recycle()
         // Reapplies the current colour so a PRIMARY style takes effect at once, before the
         // appearance's own colour is applied.
-        val c = textColors?.defaultColor ?: Color.BLACK
-        setTextColor(c)
+        setTextColor(textColors?.defaultColor ?: Color.BLACK)
         super.setTextAppearance(context, resid)
     }
 

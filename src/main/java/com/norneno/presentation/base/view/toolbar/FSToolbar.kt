@@ -34,9 +34,6 @@ class FSToolbar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val navigationViewLazy = bindView<FrameLayout>(R.id.toolbarNavigationView)
-    private val toolbarContainerLazy = bindView<LinearLayout>(R.id.toolbarContainer)
-    private val toolbarTitleLazy = bindView<BaseTextView>(R.id.toolbarTitle)
     private val iconSize = if (isInEditMode) context.dp2px(22) else R.dimen.toolbar_icon_size.dimen()
     private val iconPadding = if (isInEditMode) context.dp2px(7) else R.dimen.toolbar_icon_padding.dimen()
     val iconColor: Int = if (isInEditMode) context.color(R.color.color_accent, false) else context.attrColor(R.attr.colorToolbarIcon)
@@ -45,13 +42,11 @@ class FSToolbar @JvmOverloads constructor(
      * Reads the portrait dimension as well, so landscape and portrait heights are always equal
      * here.
      */
-    private val landscapeHeightLazy = kotlin.lazy { context.resources.getDimensionPixelSize(R.dimen.toolbar_height_portrait) }
-    private val portraitHeightLazy = kotlin.lazy { context.resources.getDimensionPixelSize(R.dimen.toolbar_height_portrait) }
-    private val landscapeHeight by landscapeHeightLazy
-    private val portraitHeight by portraitHeightLazy
-    private val toolbarContainer by toolbarContainerLazy
-    private val toolbarNavigationView by navigationViewLazy
-    private val toolbarTitle by toolbarTitleLazy
+    private val landscapeHeight by lazy { context.resources.getDimensionPixelSize(R.dimen.toolbar_height_portrait) }
+    private val portraitHeight by lazy { context.resources.getDimensionPixelSize(R.dimen.toolbar_height_portrait) }
+    private val toolbarContainer by bindView<LinearLayout>(R.id.toolbarContainer)
+    private val toolbarNavigationView by bindView<FrameLayout>(R.id.toolbarNavigationView)
+    private val toolbarTitle by bindView<BaseTextView>(R.id.toolbarTitle)
 
     var navigationClickListener: (() -> Unit)? = null
 

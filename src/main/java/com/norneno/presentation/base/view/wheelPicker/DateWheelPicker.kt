@@ -19,12 +19,11 @@ class DateWheelPicker @JvmOverloads constructor(
     var dateListener: ((year: Int, month: Int, day: Int) -> Unit)? = null
 
     private val dates = mutableListOf<DateItem>()
-    private val dateFormatLazy = kotlin.lazy { NorneNoDateFormat("EEE dd MMM", Locale.getDefault()) }
 
     private var startDate: Calendar
     private var endDate: Calendar
 
-    private val dateFormat by dateFormatLazy
+    private val dateFormat by lazy { NorneNoDateFormat("EEE dd MMM", Locale.getDefault()) }
 
     init {
         startDate = NorneNoCalendar.getInstance()
@@ -130,7 +129,6 @@ class DateWheelPicker @JvmOverloads constructor(
      */
     inner class DateItem(val year: Int, val month: Int, val day: Int) {
         override fun toString() = dateFormat.format(calendar.time)
-        private val calendarLazy = kotlin.lazy { NorneNoCalendar.getInstance().apply { set(year, month, day) } }
-        private val calendar by calendarLazy
+        private val calendar by lazy { NorneNoCalendar.getInstance().apply { set(year, month, day) } }
     }
 }

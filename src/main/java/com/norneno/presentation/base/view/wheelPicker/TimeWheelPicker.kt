@@ -20,13 +20,12 @@ class TimeWheelPicker @JvmOverloads constructor(
 ): WheelPicker(context, attrs) {
 
     private val times = mutableListOf<TimeItem>()
-    private val dateFormatLazy = kotlin.lazy { NorneNoDateFormat("HH:mm", Locale.getDefault()) }
 
     private var maxDate: Calendar
     private var minDate: Calendar
     private var selectedDate: Calendar
 
-    private val dateFormat by dateFormatLazy
+    private val dateFormat by lazy { NorneNoDateFormat("HH:mm", Locale.getDefault()) }
 
     init {
         maxDate = NorneNoCalendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
@@ -139,7 +138,6 @@ class TimeWheelPicker @JvmOverloads constructor(
 
     inner class TimeItem(val hours: Int, val minutes: Int) {
         override fun toString() = dateFormat.format(calendar.time)
-        private val calendarLazy = kotlin.lazy { NorneNoCalendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, hours); set(Calendar.MINUTE, minutes) } }
-        private val calendar by calendarLazy
+        private val calendar by lazy { NorneNoCalendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, hours); set(Calendar.MINUTE, minutes) } }
     }
 }
