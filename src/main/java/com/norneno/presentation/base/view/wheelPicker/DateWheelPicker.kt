@@ -37,26 +37,25 @@ class DateWheelPicker @JvmOverloads constructor(
     }
 
     /**
-     * The names are swapped: startYear and dayStart come from endDate. An end date before the
-     * start date matches neither branch and leaves the list unchanged.
+     * An end date before the start date matches neither branch and leaves the list unchanged.
      */
     private fun updateDaysCount() {
-        val startYear = endDate.get(Calendar.YEAR)
-        val endYear = startDate.get(Calendar.YEAR)
-        val dayStart = endDate.get(Calendar.DAY_OF_YEAR)
-        val dayEnd = startDate.get(Calendar.DAY_OF_YEAR)
+        val endYear = endDate.get(Calendar.YEAR)
+        val startYear = startDate.get(Calendar.YEAR)
+        val dayEnd = endDate.get(Calendar.DAY_OF_YEAR)
+        val dayStart = startDate.get(Calendar.DAY_OF_YEAR)
 
         when {
-            startYear == endYear -> {
-                populateDates(dayStart - dayEnd + 1)
+            endYear == startYear -> {
+                populateDates(dayEnd - dayStart + 1)
             }
 
-            startYear > endYear -> {
-                val yearsBetween = startYear - endYear
+            endYear > startYear -> {
+                val yearsBetween = endYear - startYear
                 // Counts every year as 365 days and one more for each leap year. For example, 30
                 // Dec 2024 to 2 Jan 2025 gives 365 + 1 + 2 - 365 + 1 = 4.
-                val leapDays = (endYear until startYear).count { GregorianCalendar().isLeapYear(it) }
-                populateDates((365 * yearsBetween) + leapDays + dayStart - dayEnd + 1)
+                val leapDays = (startYear until endYear).count { GregorianCalendar().isLeapYear(it) }
+                populateDates((365 * yearsBetween) + leapDays + dayEnd - dayStart + 1)
             }
         }
     }
