@@ -19,8 +19,8 @@ fun titleRes(field: ActivityField?): Int = when (field) {
  * Side-menu icon of the catalogue for the chain's field of activity, in the bold set when asked.
  */
 @DrawableRes
-fun iconRes(field: ActivityField?, isSmallIcon: Boolean): Int = when (field) {
-    ActivityField.FLOWERS -> if (isSmallIcon) R.drawable.side_menu_flowers_bold else R.drawable.side_menu_flowers
-    ActivityField.OTHER -> if (isSmallIcon) R.drawable.side_menu_other_bold else R.drawable.side_menu_other
-    else -> if (isSmallIcon) R.drawable.side_menu_food_bold else R.drawable.side_menu_food
+fun iconRes(field: ActivityField?, isBold: Boolean): Int = when (field) {
+    ActivityField.FLOWERS -> if (isBold) R.drawable.side_menu_flowers_bold else R.drawable.side_menu_flowers
+    ActivityField.OTHER -> if (isBold) R.drawable.side_menu_other_bold else R.drawable.side_menu_other
+    else -> if (isBold) R.drawable.side_menu_food_bold else R.drawable.side_menu_food
 }

@@ -81,8 +81,8 @@ open class BaseTextView : AppCompatTextView {
     /**
      * Final so subclasses cannot bypass the PRIMARY colour rule.
      */
-    final override fun setTextColor(c: Int) {
-        val colour = if (style === TextTintStyle.PRIMARY) getPrimaryColor(context) else c
+    final override fun setTextColor(color: Int) {
+        val colour = if (style === TextTintStyle.PRIMARY) getPrimaryColor(context) else color
         super.setTextColor(colour)
     }
 

@@ -24,7 +24,7 @@ class CostTextView(context: Context, private val label: String) : AppCompatTextV
 
     override fun getCostTag(): Any? = costTag
 
-    override fun setCostTag(`object`: Any?) {
-        costTag = `object`
+    override fun setCostTag(tag: Any?) {
+        costTag = tag
     }
 }

@@ -154,11 +154,11 @@ class FSToolbar @JvmOverloads constructor(
         newConfig?.orientation?.takeIf { it != orientation }?.also { applyOrientation(it) }
     }
 
-    fun setTitle(string: String) {
-        toolbarTitle.text = string
+    fun setTitle(title: String) {
+        toolbarTitle.text = title
     }
 
-    fun setTitle(@StringRes string: Int) {
-        toolbarTitle.text = string.string()
+    fun setTitle(@StringRes titleRes: Int) {
+        toolbarTitle.text = titleRes.string()
     }
 }

@@ -80,16 +80,16 @@ class TimeWheelPicker @JvmOverloads constructor(
             if (e.get(Calendar.HOUR_OF_DAY) == 23 && e.get(Calendar.MINUTE) > 55) 288L else (slotFloor(e) + 1).takeIf { it >= startSlot } ?: 288L
         }
 
-        var startSlot0 = startSlot
+        var firstSlot = startSlot
 
         // On the min date, the earliest offered slot is one after the slot containing the min
         // time.
-        if (CalendarUtils.isSameDay(selectedDate, minDate)) startSlot0 = maxOf(startSlot0, slotCeil(minDate) + 1)
+        if (CalendarUtils.isSameDay(selectedDate, minDate)) firstSlot = maxOf(firstSlot, slotCeil(minDate) + 1)
         // On the max date, slots end at the slot holding the max time, which is excluded because
         // the loop's upper bound is exclusive.
         if (CalendarUtils.isSameDay(selectedDate, maxDate)) endSlot = minOf(endSlot, slotFloor(maxDate))
 
-        for (i in startSlot0 until endSlot) {
+        for (i in firstSlot until endSlot) {
             // The multiply and divide cancel out, so the result is simply i * 5 minutes.
             val totalMinutes = i * 5 * 60_000L / 60_000L
             val h = (totalMinutes / 60).toInt()

@@ -20,8 +20,8 @@ import menucategory.MenuCategory;
 
 public interface MenuView extends BaseView {
     void bindItems(
-            FoodItemView.ItemConfig leftItem,
-            List leftItems,
+            FoodItemView.ItemConfig itemConfig,
+            List items,
             IFavoriteRepository favoriteRepository,
             Basket basket
     );

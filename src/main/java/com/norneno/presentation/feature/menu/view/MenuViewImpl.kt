@@ -87,10 +87,10 @@ class MenuViewImpl @JvmOverloads constructor(
 
     fun setOnRefresh(listener: () -> Unit) = refresh.setOnRefreshListener { listener() }
 
-    override fun bindItems(leftItem: FoodItemView.ItemConfig, leftItems: List<Any?>, favoriteRepository: IFavoriteRepository, basket: Basket) {
-        config = leftItem
+    override fun bindItems(itemConfig: FoodItemView.ItemConfig, items: List<Any?>, favoriteRepository: IFavoriteRepository, basket: Basket) {
+        config = itemConfig
         this.favoriteRepository = favoriteRepository
-        foodAdapter.items = leftItems
+        foodAdapter.items = items
         showBasket(basket)
     }
 
