@@ -42,7 +42,7 @@ class WebPaymentFragment : BaseFragment() {
                 setText(R.string.payment_check)
                 setOnClickListener { load(false) }
             })
-            addView(page, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(page, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
 

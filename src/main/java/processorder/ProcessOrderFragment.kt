@@ -53,7 +53,7 @@ class ProcessOrderFragment : BaseFragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(FSToolbar(context).apply { setTitle(R.string.order_title) })
-            addView(ScrollView(context).apply { addView(form) }, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(ScrollView(context).apply { addView(form) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(PrimaryButtonView(context).apply {
                 setText(R.string.order_send)
                 setOnClickListener { send() }
