@@ -30,8 +30,8 @@ class AuthorizeService(context: Context) {
     private var compositeDisposable: CompositeDisposable? = null
 
     init {
-        if (ApiHandler.accessKeyOverride == null) {
-            ApiHandler.accessKeyOverride = prefs.getString(KEY_ACCESS_KEY, null)
+        if (ApiHandler.accessKey == null) {
+            ApiHandler.accessKey = prefs.getString(KEY_ACCESS_KEY, null)
         }
     }
 
@@ -85,7 +85,7 @@ class AuthorizeService(context: Context) {
         }
         if (accessKey != null) {
             prefs.edit().putString(KEY_ACCESS_KEY, accessKey).apply()
-            ApiHandler.accessKeyOverride = accessKey
+            ApiHandler.accessKey = accessKey
         }
         if (notify) waiting.forEach { if (accessKey != null) it.onSuccess() else it.onError() }
     }

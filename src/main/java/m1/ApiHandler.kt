@@ -54,7 +54,7 @@ object ApiHandler {
      * then the header goes empty, the server answers error 3 and AuthorizeService authorizes.
      */
     @Volatile
-    var accessKeyOverride: String? = null
+    var accessKey: String? = null
 
     val gson: Gson by lazy {
         JsonMapperFactory.instance.createMapper()
@@ -108,7 +108,7 @@ object ApiHandler {
      * current settings.
      */
     @Synchronized
-    fun clearDatabase() {
+    fun resetServices() {
         client?.connectionPool()?.evictAll()
         client = null
         api = null
@@ -134,7 +134,7 @@ object ApiHandler {
     private fun addHeaders(chain: Interceptor.Chain): Response {
         val isPickup = LocationPref.isPickup
         val request = chain.request().newBuilder()
-            .header("Access-Key", accessKeyOverride.orEmpty())
+            .header("Access-Key", accessKey.orEmpty())
             .header("Api-Version", API_VERSION.toString())
             .header("Device-Id", DomainUtils.getUUIDDevice())
             .header("Accept-Language", Locale.getDefault().language)

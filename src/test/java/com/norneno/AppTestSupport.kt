@@ -52,8 +52,8 @@ class StubServerRule(private val chainAtNoon: Boolean = true) : ExternalResource
         server = ChainServer.start(seed(ChainServer.readData()))
         ApiHandler.baseUrlOverride = server.baseUrl()
         ApiHandler.settingsBaseUrlOverride = server.settingsBaseUrl()
-        ApiHandler.accessKeyOverride = null
-        ApiHandler.clearDatabase()
+        ApiHandler.accessKey = null
+        ApiHandler.resetServices()
     }
 
     override fun after() {

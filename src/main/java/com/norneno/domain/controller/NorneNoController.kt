@@ -45,7 +45,7 @@ class NorneNoController(
     override fun resetAllSettings(clearBasket: Boolean) {
         try {
             if (clearBasket) basket?.clear()
-            ApiHandler.clearDatabase()
+            ApiHandler.resetServices()
             LocationPref.clear()
             SettingsPref.clear()
             UserPref.clear()
@@ -66,7 +66,7 @@ class NorneNoController(
     }
 
     /**
-     * The location update flag is reset only on a full clear; the API database and async cache are
+     * The location update flag is reset only on a full clear; the API services and async cache are
      * always cleared.
      */
     override fun clearCache(onlyApiCache: Boolean, clearBranchDataCache: Boolean) {
@@ -76,7 +76,7 @@ class NorneNoController(
             } catch (e: NullPointerException) {
                 CrashlyticsManager.logThrowable(e)
             }
-        ApiHandler.clearDatabase()
+        ApiHandler.resetServices()
         try {
             // Any failure removing cached data is logged instead of thrown, so the repositories
             // and branch cache are still cleared.
