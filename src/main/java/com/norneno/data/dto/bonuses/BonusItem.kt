@@ -2,11 +2,11 @@ package com.norneno.data.dto.bonuses
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class BonusItem(
-    @field:JsonKey("accrual") var accrual: Boolean?,
-    @field:JsonKey("withdraw") var withdraw: Boolean?
+    @field:SerializedName("accrual") var accrual: Boolean?,
+    @field:SerializedName("withdraw") var withdraw: Boolean?
 ) : Parcelable {
 
     /**

@@ -1,42 +1,42 @@
 package com.norneno.data.dto.bonuses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant maps to the JSON string in its JsonKey; renaming a constant keeps that mapping,
+ * Each constant maps to the JSON string in its SerializedName; renaming a constant keeps that mapping,
  * changing the key does not.
  */
 enum class BonusType {
-    @JsonKey("birthday")
+    @SerializedName("birthday")
     BIRTHDAY,
 
-    @JsonKey("order")
+    @SerializedName("order")
     ORDER,
 
-    @JsonKey("feedback")
+    @SerializedName("feedback")
     FEEDBACK,
 
-    @JsonKey("promo_code")
+    @SerializedName("promo_code")
     PROMO_CODE,
 
-    @JsonKey("registration")
+    @SerializedName("registration")
     REGISTRATION,
 
-    @JsonKey("invitation")
+    @SerializedName("invitation")
     INVITATION,
 
-    @JsonKey("referral_code")
+    @SerializedName("referral_code")
     REFERRAL_CODE,
 
-    @JsonKey("referral_feedback")
+    @SerializedName("referral_feedback")
     REFERRAL_FEEDBACK,
 
-    @JsonKey("referral_order")
+    @SerializedName("referral_order")
     REFERRAL_ORDER,
 
-    @JsonKey("gift")
+    @SerializedName("gift")
     GIFT,
 
-    @JsonKey("referral")
+    @SerializedName("referral")
     REFERRAL
 }

@@ -1,16 +1,16 @@
 package com.norneno.data.dto.bonuses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All flags are nullable, so a missing key stays null rather than false.
  */
 data class BonusesSettings(
-    @field:JsonKey("enable") val enable: Boolean?,
-    @field:JsonKey("referral") val referralEnable: Boolean?,
-    @field:JsonKey("reports") val showReports: Boolean?,
-    @field:JsonKey("minimum_sum") val minimumSum: Boolean?,
-    @field:JsonKey("free_delivery") val freeDelivery: Boolean?,
-    @field:JsonKey("rules") val ruleSettings: RuleSettings?,
-    @field:JsonKey("hide_accrual") val hideAccrual: Boolean?,
+    @field:SerializedName("enable") val enable: Boolean?,
+    @field:SerializedName("referral") val referralEnable: Boolean?,
+    @field:SerializedName("reports") val showReports: Boolean?,
+    @field:SerializedName("minimum_sum") val minimumSum: Boolean?,
+    @field:SerializedName("free_delivery") val freeDelivery: Boolean?,
+    @field:SerializedName("rules") val ruleSettings: RuleSettings?,
+    @field:SerializedName("hide_accrual") val hideAccrual: Boolean?,
 )

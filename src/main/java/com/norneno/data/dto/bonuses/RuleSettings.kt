@@ -1,11 +1,11 @@
 package com.norneno.data.dto.bonuses
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain class, not data, so it has no generated equals or copy.
  */
 class RuleSettings(
-    @field:JsonKey("accrual") val accrual: Accrual?,
-    @field:JsonKey("withdraw") val withdraw: Withdraw?,
+    @field:SerializedName("accrual") val accrual: Accrual?,
+    @field:SerializedName("withdraw") val withdraw: Withdraw?,
 )

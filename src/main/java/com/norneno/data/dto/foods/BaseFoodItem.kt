@@ -1,10 +1,10 @@
 package com.norneno.data.dto.foods
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 abstract class BaseFoodItem {
 
-    @JsonKey("count")
+    @SerializedName("count")
     var count: Int = 0
         private set
 

@@ -3,13 +3,13 @@ package com.norneno.data.dto.foods
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CartSettings(
-    @JsonKey("minimum_sum") val minimumSum: Boolean,
-    @JsonKey("discount") val discount: Boolean,
-    @JsonKey("free_delivery") val freeDelivery: Boolean,
-    @JsonKey("modifiers_multiplier") val modifiersMultiplier: Boolean,
+    @SerializedName("minimum_sum") val minimumSum: Boolean,
+    @SerializedName("discount") val discount: Boolean,
+    @SerializedName("free_delivery") val freeDelivery: Boolean,
+    @SerializedName("modifiers_multiplier") val modifiersMultiplier: Boolean,
 ) : Parcelable, Cloneable {
 
     /**

@@ -10,16 +10,16 @@ import com.norneno.data.dto.BaseNomenclature
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CategoryFood(
-    @JsonKey("id") val id: Int,
+    @SerializedName("id") val id: Int,
     var index: Int,
-    @JsonKey("parent_id") val parentId: Int,
-    @JsonKey("name") val name: String,
-    @JsonKey("foods") var foods: List<Food>?,
-    @JsonKey("subCategories") var subCategories: List<CategoryFood>?,
-    @JsonKey("published") val published: Boolean = true,
+    @SerializedName("parent_id") val parentId: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("foods") var foods: List<Food>?,
+    @SerializedName("subCategories") var subCategories: List<CategoryFood>?,
+    @SerializedName("published") val published: Boolean = true,
     var customCategory: Boolean = false,
 ) : BaseNomenclature(), Serializable, CustomizableItem, HierarchicalNode, MenuCategory, FoodGroup {
 

@@ -3,17 +3,17 @@ package com.norneno.data.dto.foods
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import diff.DiffItem
 
 data class CategoryModifiers(
-    @JsonKey("id") val id: Int,
-    @JsonKey("name") val name: String,
-    @JsonKey("modifiers") var modifiers: List<Modifier?>?,
-    @JsonKey("type") val selectType: SelectType,
-    @JsonKey("minimum") val minimumCount: Int,
-    @JsonKey("maximum") val maximumCount: Int,
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("modifiers") var modifiers: List<Modifier?>?,
+    @SerializedName("type") val selectType: SelectType,
+    @SerializedName("minimum") val minimumCount: Int,
+    @SerializedName("maximum") val maximumCount: Int,
 ) : Cloneable, Parcelable, DiffItem {
 
     /**

@@ -11,7 +11,7 @@ import com.norneno.data.dto.Image
 import com.norneno.data.dto.bonuses.BonusItem
 import com.norneno.data.dto.sale.SaleWorkTime
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import parcels.readDate
 import parcels.readSparseArray
@@ -24,18 +24,18 @@ import parcels.writeSparseArray
  */
 data class Food(
     var index: Int = 0,
-    @JsonKey("id") var id: Int = 0,
-    @JsonKey("name") var name: String = "",
-    @JsonKey("parameters") var parameters: MutableList<FoodParameter>? = null,
-    @JsonKey("category_id") var categoryId: Int = 0,
-    @JsonKey("description") val description: String = "",
-    @JsonKey("options") val options: FoodOptions? = null,
-    @JsonKey("popular_sort") val popularSort: Int = 0,
-    @JsonKey("images") var image: Image? = null,
-    @JsonKey("labels_ids") var labelsId: List<Int>? = null,
-    @JsonKey("cart_settings") val cartSettings: CartSettings? = null,
-    @JsonKey("bonuses_settings") val bonuses: BonusItem? = null,
-    @JsonKey("published") private val published: Boolean = true,
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("parameters") var parameters: MutableList<FoodParameter>? = null,
+    @SerializedName("category_id") var categoryId: Int = 0,
+    @SerializedName("description") val description: String = "",
+    @SerializedName("options") val options: FoodOptions? = null,
+    @SerializedName("popular_sort") val popularSort: Int = 0,
+    @SerializedName("images") var image: Image? = null,
+    @SerializedName("labels_ids") var labelsId: List<Int>? = null,
+    @SerializedName("cart_settings") val cartSettings: CartSettings? = null,
+    @SerializedName("bonuses_settings") val bonuses: BonusItem? = null,
+    @SerializedName("published") private val published: Boolean = true,
     ) : BaseNomenclature(), Parcelable, UniqueParameterItem, Cloneable {
 
     var labels: List<Label> = mutableListOf()

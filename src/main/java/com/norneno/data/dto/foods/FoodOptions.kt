@@ -3,15 +3,15 @@ package com.norneno.data.dto.foods
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Display flags of a dish; each defaults to false when absent from JSON.
  */
 data class FoodOptions(
-    @JsonKey("recommend") val recommend: Boolean = false,
-    @JsonKey("hide_cost_if_zero") val hideCostIfZero: Boolean = false,
-    @JsonKey("only_informing") val onlyInforming: Boolean = false
+    @SerializedName("recommend") val recommend: Boolean = false,
+    @SerializedName("hide_cost_if_zero") val hideCostIfZero: Boolean = false,
+    @SerializedName("only_informing") val onlyInforming: Boolean = false
 ) : Parcelable {
     /**
      * Reads three bytes in the same order writeToParcel writes them; any nonzero byte means true.

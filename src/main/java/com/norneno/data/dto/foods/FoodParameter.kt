@@ -8,7 +8,7 @@ import com.norneno.data.pref.LocationPref
 import extensions.isNotNullOrEmpty
 import java.math.BigDecimal
 import java.text.DecimalFormat
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Orders parameters by size, price and modifiers; Parcel field order must match between the parcel
@@ -16,25 +16,25 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 class FoodParameter() : Macros(), Cloneable, Parcelable {
 
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @JsonKey("cost")
+    @SerializedName("cost")
     var cost: Double = 0.0
 
-    @JsonKey("old_cost")
+    @SerializedName("old_cost")
     var oldCost: Double = 0.0
 
-    @JsonKey("bonuses")
+    @SerializedName("bonuses")
     var bonuses: Double = 0.0
 
-    @JsonKey("id")
+    @SerializedName("id")
     var parameterId: Int = 0
 
-    @JsonKey("vendor_code")
+    @SerializedName("vendor_code")
     var vendorCode: String? = null
 
-    @JsonKey("modifiers_groups_ids")
+    @SerializedName("modifiers_groups_ids")
     var modifiersGroupsId: List<Int>? = null
 
     var categoryModifiers: List<CategoryModifiers> = listOf()

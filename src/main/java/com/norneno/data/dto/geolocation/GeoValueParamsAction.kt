@@ -1,11 +1,11 @@
 package com.norneno.data.dto.geolocation
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonKey names, not the enum constant names, are the strings written for each action.
+ * The SerializedName names, not the enum constant names, are the strings written for each action.
  */
 enum class GeoValueParamsAction {
-    @JsonKey("split") SPLIT,
-    @JsonKey("find") FIND
+    @SerializedName("split") SPLIT,
+    @SerializedName("find") FIND
 }

@@ -1,11 +1,11 @@
 package com.norneno.data.dto.geolocation
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and mutable, so callers must supply strings even when empty.
  */
 data class GeoValueParamsKeys(
-    @field:JsonKey("value") var value: String,
-    @field:JsonKey("toponym") var toponym: String
+    @field:SerializedName("value") var value: String,
+    @field:SerializedName("toponym") var toponym: String
 )

@@ -1,10 +1,10 @@
 package com.norneno.data.dto.geolocation
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the toponym key, the same one that GeoValueParamsKeys pairs with value.
  */
 data class GeoValueParamsValues(
-    @field:JsonKey("toponym") var toponym: String
+    @field:SerializedName("toponym") var toponym: String
 )

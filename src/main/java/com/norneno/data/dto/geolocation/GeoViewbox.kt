@@ -3,15 +3,15 @@ package com.norneno.data.dto.geolocation
 import java.io.Serializable
 
 import com.norneno.data.dto.locations.City
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a viewbox template (format) and fills it with the bounding box of a city's district
  * polygons; the four corner fields stay null until buildViewbox succeeds.
  */
 data class GeoViewbox(
-    @JsonKey("field") val field: String?,
-    @JsonKey("format") val format: String?,
+    @SerializedName("field") val field: String?,
+    @SerializedName("format") val format: String?,
 ) : Serializable {
     var latitude1: Double? = null
     var longitude1: Double? = null

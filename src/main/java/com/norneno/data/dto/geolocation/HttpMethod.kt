@@ -1,11 +1,11 @@
 package com.norneno.data.dto.geolocation
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request method, read from the lowercase JSON keys "get" and "post".
  */
 enum class HttpMethod {
-    @JsonKey("get") GET,
-    @JsonKey("post") POST,
+    @SerializedName("get") GET,
+    @SerializedName("post") POST,
 }

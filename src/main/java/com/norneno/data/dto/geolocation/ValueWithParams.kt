@@ -1,16 +1,16 @@
 package com.norneno.data.dto.geolocation
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parameters for extracting a value from a response; path is the only field that cannot be null.
  */
 data class ValueWithParams(
-    @JsonKey("action") var action: GeoValueParamsAction?,
-    @JsonKey("path") var path: String,
-    @JsonKey("delimiter") var delimiter: String?,
-    @JsonKey("position") var position: Int?,
-    @JsonKey("type") var type: String?,
-    @JsonKey("keys") var keys: GeoValueParamsKeys?,
-    @JsonKey("values") var values: GeoValueParamsValues?,
+    @SerializedName("action") var action: GeoValueParamsAction?,
+    @SerializedName("path") var path: String,
+    @SerializedName("delimiter") var delimiter: String?,
+    @SerializedName("position") var position: Int?,
+    @SerializedName("type") var type: String?,
+    @SerializedName("keys") var keys: GeoValueParamsKeys?,
+    @SerializedName("values") var values: GeoValueParamsValues?,
 )

@@ -2,12 +2,12 @@ package com.norneno.data.dto.locations
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Display text and symbol used for bonus amounts in a country.
  */
 data class BonusCurrency(
-        @JsonKey("text") val text: String,
-        @JsonKey("symbol") val symbol: String
+        @SerializedName("text") val text: String,
+        @SerializedName("symbol") val symbol: String
 ) : Serializable

@@ -2,7 +2,7 @@ package com.norneno.data.dto.locations
 
 import com.norneno.data.dto.BaseCoordinates
 import com.norneno.data.dto.pickup.PickupAddress
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,9 +10,9 @@ import java.io.Serializable
  * mutable.
  */
 data class City(
-        @JsonKey("id") val id: Int,
-        @JsonKey("name") val name: String,
-        @JsonKey("timezone") val timeZone: String,
-        @JsonKey("districts") var districts: ArrayList<District>?,
-        @JsonKey("pickups") var pickupAddresses: List<PickupAddress>?,
-        @JsonKey("coordinates") val coordinates: BaseCoordinates?) : Serializable
+        @SerializedName("id") val id: Int,
+        @SerializedName("name") val name: String,
+        @SerializedName("timezone") val timeZone: String,
+        @SerializedName("districts") var districts: ArrayList<District>?,
+        @SerializedName("pickups") var pickupAddresses: List<PickupAddress>?,
+        @SerializedName("coordinates") val coordinates: BaseCoordinates?) : Serializable

@@ -2,11 +2,11 @@ package com.norneno.data.dto.locations
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.math.RoundingMode
 
-data class CityRound(@JsonKey("precision") val precision: Int,
-                     @JsonKey("mode") private val mode: ModeTypes) : Serializable {
+data class CityRound(@SerializedName("precision") val precision: Int,
+                     @SerializedName("mode") private val mode: ModeTypes) : Serializable {
 
     /**
      * Maps the JSON mode to java.math.RoundingMode; any unlisted mode falls back to HALF_EVEN.

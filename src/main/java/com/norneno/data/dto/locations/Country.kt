@@ -1,6 +1,6 @@
 package com.norneno.data.dto.locations
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,11 +8,11 @@ import java.io.Serializable
  * may be null.
  */
 data class Country(
-        @JsonKey("name") val name: String,
-        @JsonKey("zone") val zone: String,
-        @JsonKey("flag") val flag: String?,
-        @JsonKey("currency") val currency: Currency?,
-        @JsonKey("bonus") val bonusCurrency: BonusCurrency?,
-        @JsonKey("formats") val format: Format,
-        @JsonKey("phone_format_id") val phoneFormatId: String?,
-        @JsonKey("cities") var cityList: ArrayList<City>?) : Serializable
+        @SerializedName("name") val name: String,
+        @SerializedName("zone") val zone: String,
+        @SerializedName("flag") val flag: String?,
+        @SerializedName("currency") val currency: Currency?,
+        @SerializedName("bonus") val bonusCurrency: BonusCurrency?,
+        @SerializedName("formats") val format: Format,
+        @SerializedName("phone_format_id") val phoneFormatId: String?,
+        @SerializedName("cities") var cityList: ArrayList<City>?) : Serializable

@@ -2,11 +2,11 @@ package com.norneno.data.dto.locations
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the currency code with its display text.
  */
 data class Currency(
-        @JsonKey("code") val code: String,
-        @JsonKey("text") val currencyText: CurrencyText) : Serializable
+        @SerializedName("code") val code: String,
+        @SerializedName("text") val currencyText: CurrencyText) : Serializable

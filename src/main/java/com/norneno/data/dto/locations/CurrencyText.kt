@@ -2,13 +2,13 @@ package com.norneno.data.dto.locations
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three renderings of one currency, mapped from the JSON keys symbol, short and middle.
  */
 data class CurrencyText(
-    @JsonKey("symbol") val symbol: String,
-    @JsonKey("short") val short: String,
-    @JsonKey("middle") val middle: String
+    @SerializedName("symbol") val symbol: String,
+    @SerializedName("short") val short: String,
+    @SerializedName("middle") val middle: String
 ) : Serializable

@@ -3,7 +3,7 @@ package com.norneno.data.dto.locations
 import com.norneno.data.dto.BaseBranch
 import com.norneno.data.dto.delivery.DeliverySettings
 import com.norneno.data.dto.delivery.WorkTime
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,15 +12,15 @@ import java.io.Serializable
  * absent.
  */
 data class District(
-    @JsonKey("id")override val id: Int,
-    @JsonKey("branch_id")override val branchId: Int,
-    @JsonKey("chain_id")override val chainId: Int,
-    @JsonKey("name") override val name: String,
-    @JsonKey("phone") override val phone: String,
-    @JsonKey("work_time") override val workTime: WorkTime,
-    @JsonKey("currency") override var cityCurrency: CityCurrency?,
-    @JsonKey("account_id") override val accountId: Int,
-    @JsonKey("redirect_district_id") val redirectDistrictId: Int,
-    @JsonKey("settings") var deliveryInfo: DeliverySettings,
-    @JsonKey("polygons") val polygons: Polygons?
+    @SerializedName("id")override val id: Int,
+    @SerializedName("branch_id")override val branchId: Int,
+    @SerializedName("chain_id")override val chainId: Int,
+    @SerializedName("name") override val name: String,
+    @SerializedName("phone") override val phone: String,
+    @SerializedName("work_time") override val workTime: WorkTime,
+    @SerializedName("currency") override var cityCurrency: CityCurrency?,
+    @SerializedName("account_id") override val accountId: Int,
+    @SerializedName("redirect_district_id") val redirectDistrictId: Int,
+    @SerializedName("settings") var deliveryInfo: DeliverySettings,
+    @SerializedName("polygons") val polygons: Polygons?
 ) : BaseBranch(), Serializable
