@@ -18,7 +18,7 @@ import com.norneno.domain.utility.DomainUtils
 import f0.ContextHolder
 import f1.ApplicationRegistry
 import javax.inject.Inject
-import io.reactivex.plugins.RxJavaPlugins as ReactivePlugins
+import io.reactivex.plugins.RxJavaPlugins
 import background.UpdateDataService
 import v5.NavigationContainer
 import v5.NavigationRouter
@@ -104,7 +104,7 @@ class App : Application() {
         initCrashlytics()
 
         // Errors reaching the global reactive error handler are ignored
-        ReactivePlugins.setErrorHandler { }
+        RxJavaPlugins.setErrorHandler { }
 
         AppSetup.init(this)
 

@@ -2,9 +2,9 @@ package com.norneno.domain.background.cache
 
 import android.content.Context
 import com.crashlytics.CrashlyticsManager
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import mapper.JsonMapperFactory
-import com.jakewharton.disklrucache.DiskLruCache as DiskCache
+import com.jakewharton.disklrucache.DiskLruCache
 import java.io.File
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -17,12 +17,12 @@ private const val APP_VERSION = 1
 private const val MAX_DISK_CACHE_BYTES = 10L * 1024L * 1024L
 
 /**
- * Every public method opens its own DiskCache on "apiCache" under the app cache directory and
+ * Every public method opens its own DiskLruCache on "apiCache" under the app cache directory and
  * closes it before returning, so no handle is held between calls.
  */
 class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
 
-    private val gson: JsonMapper by lazy {
+    private val gson: Gson by lazy {
         JsonMapperFactory.instance.createMapper()
     }
 
@@ -62,12 +62,12 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
      * Returns null when opening fails, after logging. Every caller treats null as a cache that is
      * not there.
      */
-    private fun openDiskCache(): DiskCache? {
+    private fun openDiskCache(): DiskLruCache? {
         try {
             val cacheDirectory = File(context.cacheDir, "apiCache")
             // The values are version APP_VERSION, one value per entry (index 0) and a 10 MiB limit
             // (10 * 1024 * 1024 = 10485760 bytes).
-            return DiskCache
+            return DiskLruCache
                     .open(cacheDirectory, APP_VERSION, 1, MAX_DISK_CACHE_BYTES.toLong())
         } catch (e: IOException) {
             CrashlyticsManager
