@@ -68,7 +68,7 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
             // The values are version APP_VERSION, one value per entry (index 0) and a 10 MiB limit
             // (10 * 1024 * 1024 = 10485760 bytes).
             return DiskLruCache
-                    .open(cacheDirectory, APP_VERSION, 1, MAX_DISK_CACHE_BYTES.toLong())
+                    .open(cacheDirectory, APP_VERSION, 1, MAX_DISK_CACHE_BYTES)
         } catch (e: IOException) {
             CrashlyticsManager
                     .logThrowable(IllegalStateException("Couldn't open disk cache."))
@@ -112,7 +112,7 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
 
                 // Walks the files in the cache directory. A null directory or file list gives an
                 // empty loop, not an error.
-                for (apiMethodName in diskCache
+                for (fileName in diskCache
                         ?.getDirectory()
                         ?.listFiles()
                         ?.map {
@@ -121,19 +121,19 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
                         ?.toTypedArray()
                         .orEmpty()
                 ) {
-                    if (apiMethodName != null) {
-                        if (apiMethodName.startsWith(currentApiMethodName, true)) {
+                    if (fileName != null) {
+                        if (fileName.startsWith(currentApiMethodName, true)) {
                             // Removing ".0" turns a value file name such as "menu_list.0" back
                             // into its entry key.
                             cacheKeyToDelete
-                                    .add(apiMethodName.replace(".0", ""))
+                                    .add(fileName.replace(".0", ""))
                         }
                     }
                 }
 
-                for (apiMethodStringBuilder in cacheKeyToDelete) {
+                for (keyToDelete in cacheKeyToDelete) {
                     diskCache
-                            ?.remove(apiMethodStringBuilder)
+                            ?.remove(keyToDelete)
                 }
             } catch (e: Exception) {
                 CrashlyticsManager.logThrowable(IllegalStateException(e))
@@ -183,16 +183,16 @@ class NorneNoCacheManager(private val context: Context) : INorneNoCacheManager {
     override fun <T> saveToCache(body: T, cacheKey: String) {
         val diskCache = openDiskCache()
         try {
-            val snapshot = diskCache
+            val editor = diskCache
                     ?.edit(cacheKey.lowercase(Locale.ENGLISH)) ?: return
 
-            val outputStream = snapshot.newOutputStream(0)
+            val outputStream = editor.newOutputStream(0)
             val objectOutputStream = ObjectOutputStream(outputStream)
             objectOutputStream.writeObject(gson.toJson(body))
             objectOutputStream.close()
             // The entry becomes visible only after commit, so a failure before this line leaves no
             // new value.
-            snapshot.commit()
+            editor.commit()
         } catch (e: Exception) {
             CrashlyticsManager
                     .logThrowable(IllegalStateException(
