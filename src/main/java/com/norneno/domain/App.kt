@@ -44,7 +44,7 @@ class App : Application() {
         get() = cicerone.navigatorHolder()
 
     val router: NavigationRouter
-        get() = cicerone.router() as NavigationRouter
+        get() = cicerone.router()
 
     val appComponent: AppComponent
         get() {
@@ -76,9 +76,9 @@ class App : Application() {
     }
 
     private fun initCrashlytics() {
-        val libraryName = resources.getString(R.string.app_name)
+        val appName = resources.getString(R.string.app_name)
         val pointZone = resources.getString(R.string.point_zone)
-        CrashlyticsManager.setAppName(libraryName, pointZone)
+        CrashlyticsManager.setAppName(appName, pointZone)
         CrashlyticsManager.setUserId(DomainUtils.getUUIDDevice())
     }
 
