@@ -48,7 +48,7 @@ class FavoriteRepositoryImpl(
         val callback = BaseLoadCallback<FavoriteResponse>()
         callback.catchCache = true
         callback.onSuccess = {
-            val list = it.data as ArrayList<Int>?
+            val list = it.data
             taskLoading = false
             favoritesLoading = false
             list?.let {
