@@ -35,9 +35,8 @@ class StatisticManager(
             if (localPushToken == null || localPushToken.isEmpty()) {
                 localPushToken = PushTokenProvider().getToken()
             }
-            val finalLocalPushToken: String = localPushToken
             appExecutors.main().execute {
-                sendToken(finalLocalPushToken)
+                sendToken(localPushToken)
             }
         }
     }

@@ -71,8 +71,8 @@ object SumManager {
 
     private fun getBasketBonusesAccrual(basket: Basket): Double {
         // A missing percent yields zero accrual from percentage items.
-        val accrualPercent = (SettingsPref.bonusItemPercent ?: 0.0) / 100
-        val sum = basket.items
+        val accrualPercent = (SettingsPref.bonusItemPercent ?: 0.0) / PERCENT
+        return basket.items
             .filter { it.bonuses?.accrual == true }
             .sumOf { item ->
                 when {
@@ -83,7 +83,6 @@ object SumManager {
                     else -> getPrice2WithDiscount(item) * accrualPercent
                 }
             }
-        return sum
     }
 
     fun getMinSum(isPickup: Boolean): Double {
@@ -129,7 +128,7 @@ object SumManager {
         val available = total - DiscountManager.getDiscount(basket) { it.bonuses?.withdraw == true }
         val percent: Double = SettingsPref.bonusesSettings?.ruleSettings?.withdraw?.items ?: 0.0
         // E.g. 600 available for withdrawal at 30 percent gives a limit of 180.
-        return (available * (percent / 100)).round()
+        return (available * (percent / PERCENT)).round()
     }
 
     private fun getPrice3(
