@@ -73,13 +73,13 @@ object DiscountManager {
                         val price = ((cost - oldPriceDiscount) * percent)
                         // Rounds each unit discount with the location's precision and mode before
                         // it is multiplied, so the total is forCount times the rounded value.
-                        val rounderPrice = price.toBigDecimal().setScale(
+                        val roundedPrice = price.toBigDecimal().setScale(
                             LocationPref.roundPrecision,
                             LocationPref.roundMode
                         ).toDouble()
 
                         var offerDiscount = 0.0
-                        offerDiscount += rounderPrice * offer.forCount
+                        offerDiscount += roundedPrice * offer.forCount
                         val options = categoryModifiers
                             .flatMap { it.modifiers.orEmpty() }.filterNotNull()
                             .filter { it.count > 0 }

@@ -152,15 +152,15 @@ class ReformatFoodsInCategoriesManager{
         foods.forEach { food ->
             if (!food.isPublished()) return@forEach
 
-            val categoriesId = food.categoryId
-            var categorry = group.get(categoriesId)
+            val categoryId = food.categoryId
+            var categoryFoods = group.get(categoryId)
 
-            if (categorry == null) {
-                categorry = arrayListOf()
+            if (categoryFoods == null) {
+                categoryFoods = arrayListOf()
             }
 
-            categorry.add(food)
-            group.put(categoriesId, categorry)
+            categoryFoods.add(food)
+            group.put(categoryId, categoryFoods)
 
             if (food.options?.recommend == true) {
                 var recommend = group.get(KEY_RECOMMENDED)
@@ -238,10 +238,10 @@ class ReformatFoodsInCategoriesManager{
 
         val result = arrayListOf<CategoryFood>()
 
-        for (parentCategories in categories) {
+        for (category in categories) {
             // Skips child categories and unpublished top-level ones.
-            if (!parentCategories.isNotExistsParent() || !parentCategories.published) continue
-            result.add(parentCategories)
+            if (!category.isNotExistsParent() || !category.published) continue
+            result.add(category)
         }
 
         result.forEach {
@@ -267,18 +267,18 @@ class ReformatFoodsInCategoriesManager{
         categories.forEach { category ->
             if (!category.published) return@forEach
 
-            val categoriesId = category.id
-            val categorry = categoriesFoods.get(categoriesId)
+            val categoryId = category.id
+            val categoryFoods = categoriesFoods.get(categoryId)
 
             // A category with no foods now drops those an earlier run gave it.
-            if (categorry == null || categorry.isEmpty()) {
+            if (categoryFoods == null || categoryFoods.isEmpty()) {
                 category.foods = null
                 return@forEach
             }
 
-            sortFoods(categorry)
+            sortFoods(categoryFoods)
 
-            category.foods = categorry
+            category.foods = categoryFoods
         }
     }
 
