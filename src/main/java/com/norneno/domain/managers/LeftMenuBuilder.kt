@@ -37,7 +37,7 @@ object LeftMenuBuilder {
         val regionalSettings = SettingsPref.regionalSettings
         val options = regionalSettings?.info?.options
         // When set, every item uses the bold icon and is marked isBold at the end.
-        val isSmallIcon = SettingsPref.isBoldTextIconsInSideMenu
+        val isBoldIcons = SettingsPref.isBoldTextIconsInSideMenu
         val menuTypeList = mutableListOf<MenuItem>()
         if (forAdditional) {
             // The header and socials rows carry an empty title and a zero icon, so their layout
@@ -47,20 +47,20 @@ object LeftMenuBuilder {
         val profileData = UserPref.getClient()
         val profileTitle = profileData?.name ?: getString(R.string.side_profile)
         val profile =
-            MenuItem(PROFILE, profileTitle, if (isSmallIcon) R.drawable.side_profile_bold else R.drawable.side_profile)
+            MenuItem(PROFILE, profileTitle, if (isBoldIcons) R.drawable.side_profile_bold else R.drawable.side_profile)
         if (!forAdditional) menuTypeList.add(profile)
         if (!forAdditional && LocationPref.showLocationsInMenu()) {
             val currentLocation = LocationPref.city
             val item = MenuItem(
                 LOCATION,
                 currentLocation?.name ?: getString(R.string.location_city),
-                if (isSmallIcon) R.drawable.side_geolocation_bold else R.drawable.side_geolocation
+                if (isBoldIcons) R.drawable.side_geolocation_bold else R.drawable.side_geolocation
             )
             menuTypeList.add(item)
         }
         if (!forAdditional) {
             val menuTitle = getString(titleRes(SettingsPref.activityField))
-            val menuIcon = iconRes(SettingsPref.activityField, isSmallIcon)
+            val menuIcon = iconRes(SettingsPref.activityField, isBoldIcons)
             val menu = MenuItem(MENU, menuTitle, menuIcon)
             menuTypeList.add(menu)
         }
@@ -70,14 +70,14 @@ object LeftMenuBuilder {
             val sale = MenuItem(
                 SALE,
                 getString(R.string.title_sales),
-                if (isSmallIcon) R.drawable.side_sale_bold else R.drawable.side_sale
+                if (isBoldIcons) R.drawable.side_sale_bold else R.drawable.side_sale
             )
             menuTypeList.add(sale)
         }
         if (!forAdditional) {
             val basket = LeftMenuBasketItem(
                 getString(R.string.title_basket),
-                if (isSmallIcon) R.drawable.side_cart_bold else R.drawable.side_cart
+                if (isBoldIcons) R.drawable.side_cart_bold else R.drawable.side_cart
             )
             menuTypeList.add(basket)
         }
@@ -86,7 +86,7 @@ object LeftMenuBuilder {
             val history = MenuItem(
                 ORDER_HISTORY,
                 getString(R.string.title_order_history),
-                if (isSmallIcon) R.drawable.side_history_bold else R.drawable.side_history
+                if (isBoldIcons) R.drawable.side_history_bold else R.drawable.side_history
             )
             menuTypeList.add(history)
         }
@@ -94,7 +94,7 @@ object LeftMenuBuilder {
             val reviews = MenuItem(
                 REVIEWS,
                 getString(R.string.title_reviews),
-                if (isSmallIcon) R.drawable.side_feedback_bold else R.drawable.side_feedback
+                if (isBoldIcons) R.drawable.side_feedback_bold else R.drawable.side_feedback
             )
             menuTypeList.add(reviews)
         }
@@ -102,27 +102,27 @@ object LeftMenuBuilder {
             val chat = MenuItem(
                 CHAT,
                 getString(R.string.support_chat),
-                if (isSmallIcon) R.drawable.side_chat_bold else R.drawable.side_chat
+                if (isBoldIcons) R.drawable.side_chat_bold else R.drawable.side_chat
             )
             menuTypeList.add(chat)
         }
         val notifications = MenuItem(
             NOTIFICATION,
             getString(R.string.title_notifications),
-            if (isSmallIcon) R.drawable.side_notification_bold else R.drawable.side_notification
+            if (isBoldIcons) R.drawable.side_notification_bold else R.drawable.side_notification
         )
         menuTypeList.add(notifications)
         val about = MenuItem(
             ABOUT,
             getString(R.string.title_about),
-            if (isSmallIcon) R.drawable.side_about_bold else R.drawable.side_about
+            if (isBoldIcons) R.drawable.side_about_bold else R.drawable.side_about
         )
         menuTypeList.add(about)
         if (options?.vacanciesEnabled == true) {
             val vacancies = MenuItem(
                 VACANCIES,
                 getString(R.string.vacancies),
-                if (isSmallIcon) R.drawable.side_vacancies_bold else R.drawable.side_vacancies
+                if (isBoldIcons) R.drawable.side_vacancies_bold else R.drawable.side_vacancies
             )
             menuTypeList.add(vacancies)
         }
@@ -133,14 +133,14 @@ object LeftMenuBuilder {
             val phone = MenuItem(
                 PHONE,
                 getString(R.string.title_call_us),
-                if (isSmallIcon) R.drawable.side_call_bold else R.drawable.side_call
+                if (isBoldIcons) R.drawable.side_call_bold else R.drawable.side_call
             )
             menuTypeList.add(phone)
         }
         val aboutApp = MenuItem(
             ABOUT_APP,
             getString(R.string.about_app),
-            if (isSmallIcon) R.drawable.side_app_about_bold else R.drawable.side_app_about
+            if (isBoldIcons) R.drawable.side_app_about_bold else R.drawable.side_app_about
         )
         menuTypeList.add(aboutApp)
         // The socials row goes last, after the about-app entry.
@@ -148,7 +148,7 @@ object LeftMenuBuilder {
             menuTypeList.add(MenuItem(SOCIALS, "", 0))
         }
         // Runs after every item is added, so items added later would not be made bold.
-        if (isSmallIcon) menuTypeList.forEach { it.bold = true }
+        if (isBoldIcons) menuTypeList.forEach { it.bold = true }
         return menuTypeList
     }
 }
