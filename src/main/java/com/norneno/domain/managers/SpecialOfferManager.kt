@@ -114,7 +114,7 @@ class SpecialOfferManager(
             else -> {}
         }
         val conditionItems = paidItems().filter { matches(offer.ids?.condition, it.foodId, it.categoryId) }
-        val sum = if (offer.fromToSumsItemsFromConditions) conditionItems.sumOf { SumManager.getPrice2(it) }
+        val sum = if (offer.fromToSumsItemsFromConditions) conditionItems.sumOf { SumManager.getItemPrice(it) }
         else SumManager.getTotalPriceOnlyFood(basket)
         if (sum < (offer.fromSum ?: 0.0) || (offer.toSum ?: 0.0) > 0.0 && sum > offer.toSum!!) return false
         // Offers on bought items need countItemsForCondition of them in the basket.
@@ -156,7 +156,7 @@ class SpecialOfferManager(
 
     private fun paidItems(): List<CartItem> = basket.items.filter { !it.isFreeItem && it.count > 0 }
 
-    private fun unitPrice(item: CartItem): Double = SumManager.getPrice2(item, withCount = false)
+    private fun unitPrice(item: CartItem): Double = SumManager.getItemPrice(item, withCount = false)
 
     /**
      * No ids (or none listed) match every item.

@@ -79,8 +79,8 @@ object SumManager {
                     // A fixed per-unit bonus on the chosen parameter takes precedence over the
                     // percentage; e.g. 5 bonuses for a count of 3 gives 15.
                     item.chosenParameter.bonuses > 0.0 -> item.chosenParameter.bonuses * item.count
-                    item.cartSettings.discount -> getPrice2WithDiscount(item) * accrualPercent
-                    else -> getPrice2WithDiscount(item) * accrualPercent
+                    item.cartSettings.discount -> getItemPriceWithDiscount(item) * accrualPercent
+                    else -> getItemPriceWithDiscount(item) * accrualPercent
                 }
             }
     }
@@ -91,11 +91,11 @@ object SumManager {
         return if (isPickup && minSumPickup >= 0.0) minSumPickup else DeliveryManager.getMinSum()
     }
 
-    fun getPrice2(cartItem: CartItem, withCount: Boolean = true, useOriginalPrice: Boolean = false): Double =
-        getPrice3(cartItem, if (withCount) cartItem.count else 1, useOriginalPrice).roundPrice()
+    fun getItemPrice(cartItem: CartItem, withCount: Boolean = true, useOriginalPrice: Boolean = false): Double =
+        getPriceForCount(cartItem, if (withCount) cartItem.count else 1, useOriginalPrice).roundPrice()
 
-    fun getPrice2WithDiscount(cartItem: CartItem, withCount: Boolean = true, useOriginalPrice: Boolean = false): Double =
-        (getPrice2(cartItem, withCount, useOriginalPrice) - DiscountManager.discountForItem(cartItem).nonNegative()).coerceAtLeast(0.0).roundPrice()
+    fun getItemPriceWithDiscount(cartItem: CartItem, withCount: Boolean = true, useOriginalPrice: Boolean = false): Double =
+        (getItemPrice(cartItem, withCount, useOriginalPrice) - DiscountManager.discountForItem(cartItem).nonNegative()).coerceAtLeast(0.0).roundPrice()
 
     fun getPriceWithFilter(
         basket: Basket,
@@ -103,7 +103,7 @@ object SumManager {
     ): Double {
         return basket.items
             .filter { if (filter != null) filter.invoke(it) else true }
-            .sumOf { getPrice2(it) }
+            .sumOf { getItemPrice(it) }
     }
 
     fun getTotalPrice(basket: Basket, bonusesToPay: Double = 0.0, withDiscount: Boolean = true, withDelivery: Boolean = true): Double {
@@ -117,7 +117,7 @@ object SumManager {
     }
 
     fun getTotalPriceOnlyFood(basket: Basket): Double {
-        return basket.items.sumOf { getPrice2(it) }
+        return basket.items.sumOf { getItemPrice(it) }
     }
 
     fun isFreeDelivery(basket: Basket, bonusesToPay: Double): Boolean =
@@ -131,7 +131,7 @@ object SumManager {
         return (available * (percent / PERCENT)).round()
     }
 
-    private fun getPrice3(
+    private fun getPriceForCount(
         cartItem: CartItem,
         forCount: Int,
         useOriginalPrice: Boolean = false,
