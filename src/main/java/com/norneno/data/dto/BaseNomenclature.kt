@@ -38,14 +38,12 @@ abstract class BaseNomenclature {
      */
     private fun isHiddenInDistrict(): Boolean {
         val baseBranch = LocationPref.baseBranch()
-        val branchId = baseBranch?.id
-        return hideForDistrictsIds?.contains(branchId) ?: false
+        return hideForDistrictsIds?.contains(baseBranch?.id) ?: false
     }
 
     private fun isHiddenInPickup(): Boolean {
         val baseBranch = LocationPref.baseBranch()
-        val branchId = baseBranch?.id
-        return hideForPickupsIds?.contains(branchId) ?: false
+        return hideForPickupsIds?.contains(baseBranch?.id) ?: false
     }
 
     /**

@@ -53,14 +53,14 @@ data class GeoAddress(
     /**
      * Вычисляет значение поля адреса по пути (строка) или по правилу value_params для объекта [location].
      */
-    private fun encode(any: Any?, location: Any?): String {
+    private fun fieldValue(rule: Any?, location: Any?): String {
         // A plain string is treated as a path, null gives "", and any other value is parsed as a
         // value_params rule.
-        return when (any) {
-            is String -> decode(any, location)
+        return when (rule) {
+            is String -> pathValue(rule, location)
             null -> ""
             else -> {
-                val vp = ValueParamsParser.parse(any)
+                val vp = ValueParamsParser.parse(rule)
                 // Only FIND and SPLIT produce values; every other action yields "".
                 when (vp.action) {
                     GeoValueParamsAction.FIND -> GeoPathResolver.find(
@@ -76,7 +76,7 @@ data class GeoAddress(
                         // Both delimiter and position are required; if either is missing the field
                         // becomes "" instead of a partial value.
                         if (delimiter != null && position != null) {
-                            val list = decode(vp.path, location).split(delimiter)
+                            val list = pathValue(vp.path, location).split(delimiter)
                             // list[position] throws IndexOutOfBoundsException when the resolved
                             // string has fewer parts than position + 1, or when position is
                             // negative; e.g. "a,b" split on "," has only indexes 0 and 1.
@@ -91,7 +91,7 @@ data class GeoAddress(
         }
     }
 
-    private fun decode(path: String, location: Any?): String {
+    private fun pathValue(path: String, location: Any?): String {
         return GeoPathResolver.resolve(path, location)
     }
 
@@ -99,19 +99,19 @@ data class GeoAddress(
     fun build(fields: GeoResponseFields?, location: Any?) {
         // Every field is overwritten, so a null fields object clears the whole address to empty
         // strings.
-        display = encode(fields?.display, location)
-        description = encode(fields?.description, location)
-        country = encode(fields?.country, location)
-        city = encode(fields?.city, location)
-        street = encode(fields?.street, location)
-        house = encode(fields?.house, location)
-        building = encode(fields?.building, location)
-        apartment = encode(fields?.apartment, location)
-        zipCode = encode(fields?.zipCode, location)
-        latitude = encode(fields?.latitude, location)
-        longitude = encode(fields?.longitude, location)
-        addressLine1 = encode(fields?.addressLine1, location)
-        addressLine2 = encode(fields?.addressLine2, location)
+        display = fieldValue(fields?.display, location)
+        description = fieldValue(fields?.description, location)
+        country = fieldValue(fields?.country, location)
+        city = fieldValue(fields?.city, location)
+        street = fieldValue(fields?.street, location)
+        house = fieldValue(fields?.house, location)
+        building = fieldValue(fields?.building, location)
+        apartment = fieldValue(fields?.apartment, location)
+        zipCode = fieldValue(fields?.zipCode, location)
+        latitude = fieldValue(fields?.latitude, location)
+        longitude = fieldValue(fields?.longitude, location)
+        addressLine1 = fieldValue(fields?.addressLine1, location)
+        addressLine2 = fieldValue(fields?.addressLine2, location)
     }
 
 

@@ -46,8 +46,8 @@ data class CartOrderItem(
         get() {
             // Modifiers are charged once per line unless the multiplier flag is true; null counts
             // as false.
-            val mod = count.takeIf { settings?.modifiersMultiplier == true } ?: 1
-            return (cost * count) + (mod * modifiersPrice)
+            val modifiersFactor = count.takeIf { settings?.modifiersMultiplier == true } ?: 1
+            return (cost * count) + (modifiersFactor * modifiersPrice)
         }
 
     public override fun clone(): CartOrderItem {
